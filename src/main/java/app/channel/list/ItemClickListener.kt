@@ -1,0 +1,27 @@
+package app.channel.list
+
+import android.view.View
+import app.db.entity.Channel
+import app.util.dialog.DialogUtils
+import com.drasavan.liveiptv.R
+
+class ItemClickListener(
+    val item: Channel,
+    val adapter: ChannelAdapter,
+    position: Int,
+    holder: ChannelAdapter.ItemViewHolder
+) : View.OnClickListener {
+
+	override fun onClick(v: View?) {
+		// Hidden or favorite-flagged channels hand the callback to the parent password dialog
+		// instead of running it directly.
+		if (item.hidden || item.favorite) {
+			val requiredCode = adapter.activity.preferenceHelper.parentPassword
+			DialogUtils.instance.showPasswordDialog(adapter.activity, R.string.dialog_password_required, requiredCode) {
+				adapter.itemClickCallback?.invoke(item)
+			}
+		} else {
+			adapter.itemClickCallback?.invoke(item)
+		}
+	}
+}

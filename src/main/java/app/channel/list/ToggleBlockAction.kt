@@ -1,0 +1,20 @@
+package app.channel.list
+
+import app.data.favorites.DataRepository
+
+class ToggleBlockAction(private val parentAction: BlockPasswordPrompt) : () -> Unit {
+    override fun invoke() {
+        parentAction.run {
+            adapter.run {
+                item.favorite = !item.favorite
+                item.hidden = false
+                item.selected = false
+                // The item leaves this list, so every row is redrawn because later positions
+                // shift.
+                items?.remove(item)
+                this.notifyDataSetChanged()
+                DataRepository.updateItem(item)
+            }
+        }
+    }
+}

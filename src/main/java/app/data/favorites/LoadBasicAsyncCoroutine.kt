@@ -1,0 +1,41 @@
+package app.data.favorites
+
+import app.util.dialog.DialogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LoadBasicAsyncCoroutine(private val scope: CoroutineScope) {
+
+    /**
+     * Returns at once; the three loads run concurrently in scope, so their results may be posted
+     * in any order.
+     */
+    operator fun invoke() {
+
+        // load the basic groups of each item type asynchronously
+        scope.launch {
+            val groups_1 = DataRepository.groupsCategory1
+            val dialogUtils = DialogUtils
+            val result_1 = getDatabase().itemTypeDao().getEntities(0, 0)
+            // postValue rather than setValue, because this coroutine may not run on the main
+            // thread.
+            groups_1.postValue(dialogUtils.groupByFirstLetter(result_1))
+        }
+        scope.launch {
+            val groups_2 = DataRepository.groupsCategory2
+            val dialogUtils = DialogUtils
+            val result_2 = getDatabase().itemTypeDao().getEntities(1, 0)
+            groups_2.postValue(dialogUtils.groupByFirstLetter(result_2))
+        }
+        scope.launch {
+            val groups_3 = DataRepository.groupsCategory3
+            val dialogUtils = DialogUtils
+            val result_3 = getDatabase().itemTypeDao().getEntities(2, 0)
+            groups_3.postValue(dialogUtils.groupByFirstLetter(result_3))
+        }
+    }
+
+    private fun getDatabase(): AppRoomDatabase {
+        return DataRepository.getDatabase(DataRepository)
+    }
+}

@@ -1,0 +1,11 @@
+package app.data.favorites
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun CoroutineScope.loadFavorites() {
+    // Each load runs as its own child of this scope, and none awaits another.
+    launch { loadFavoritesType0() }
+    launch { loadFavoritesType1() }
+    launch { loadFavoritesType2() }
+}

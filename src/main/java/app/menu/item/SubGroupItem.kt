@@ -1,0 +1,6 @@
+package app.menu.item
+
+/**
+ * Action may be null, so callers must check it before invoking.
+ */
+data class SubGroupItem(val name: String, val action: (() -> Unit)?)

@@ -1,0 +1,46 @@
+package app.phone.navigation
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import app.iptv.core.data.prefs.PreferenceHelper
+import app.util.dialog.DismissClickListener
+import app.util.dialog.PasswordChangeListener
+import com.drasavan.liveiptv.R
+import com.drasavan.liveiptv.phone.view.MainPhoneActivity
+
+/**
+ * Builds the password dialog on each call and shows it at once.
+ */
+class ChangePasswordDialog(private val activity: MainPhoneActivity) : () -> Unit {
+    override fun invoke() {
+        val preferences: PreferenceHelper = activity.preferenceHelper
+        val passwordDialog: AlertDialog = AlertDialog.Builder(activity)
+            .setTitle(R.string.change_password)
+            .setView(R.layout.dialog_change_password)
+            .create()
+        // Buttons are attached after create() because the positive listener needs the dialog
+        // instance itself.
+        passwordDialog.setButton(
+            DialogInterface.BUTTON_POSITIVE,
+            activity.getString(R.string.ok_button),
+            PasswordChangeListener(preferences, passwordDialog, activity)
+        )
+        // DismissClickListener is a single shared object, passed without construction.
+        passwordDialog.setButton(
+            DialogInterface.BUTTON_NEGATIVE,
+            activity.getString(R.string.cancel_button),
+            DismissClickListener
+        )
+        // show() must run first: the layout set by resource id is inflated only then, so
+        // findViewById earlier would return null and the cast would throw.
+        passwordDialog.show()
+        // Without a stored password there is no current password to ask for
+        if (preferences.getUserPassword().isEmpty()) {
+            (passwordDialog.findViewById<View>(R.id.current_password) as EditText).setVisibility(
+                View.GONE
+            )
+        }
+    }
+}

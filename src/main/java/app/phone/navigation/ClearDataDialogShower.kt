@@ -1,0 +1,12 @@
+package app.phone.navigation
+
+import com.drasavan.liveiptv.phone.view.MainPhoneActivity
+
+class ClearDataDialogShower(private val activity: MainPhoneActivity) : ()-> Unit {
+
+    override fun invoke() {
+        // The dialog is passed to showAfterRewardAd instead of being shown directly.
+        activity.showAfterRewardAd(ClearDataDialog(activity))
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.drasavan.liveiptv.core.db
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.db.dao.ChannelDao
+import app.db.dao.ItemTypeDao
+import com.drasavan.liveiptv.core.db.entity.ItemEntity
+import com.drasavan.liveiptv.core.db.entity.ItemType
+
+/**
+ * The database holds the ItemEntity and ItemType tables; ItemTypeConverters handles column types
+ * Room cannot store directly.
+ */
+@Database(entities = [ItemEntity::class, ItemType::class], version = 1, exportSchema = false)
+@TypeConverters(ItemTypeConverters::class)
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun playlistDao(): ChannelDao
+
+    abstract fun itemDao(): ItemTypeDao
+
+    val databaseExists = MutableLiveData<Boolean>()
+
+    companion object {
+        private var INSTANCE: AppDatabase? = null
+
+        // Double-checked locking, so at most one instance is built even if several threads call
+        // this at once.
+        fun getInstance(context: Context): AppDatabase {
+            if (INSTANCE == null) {
+                synchronized(this) {
+                    if (INSTANCE == null) {
+                        // The application context is used so the singleton never holds on to the
+                        // calling Activity.
+                        val applicationContext = context.applicationContext
+                        val callback = SeedCallback(applicationContext)
+                        val instance = Room.databaseBuilder(
+                                applicationContext,
+                                AppDatabase::class.java,
+                                "liveIPTV.db"
+                        ).addCallback(callback).build()
+                        INSTANCE = instance
+                        //check if database already exists
+                        val dbFile = context.applicationContext.getDatabasePath("liveIPTV.db")
+                        if (dbFile.exists()) {
+                            // LiveData.setValue must run on the main thread. The flag is never set
+                            // to false; it stays unset when there is no file.
+                            INSTANCE?.databaseExists?.value = true
+                        }
+                    }
+                }
+            }
+            return INSTANCE!!
+        }
+    }
+}
