@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import h.j.a.a;
-import h.j.a.l;
-import h.j.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Target must match type, or the cast in onClick throws ClassCastException; which button was
@@ -26,14 +27,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             case 0:
 
-                ((a) this.target).a();
+                ((Function0<Unit>) this.target).invoke();
                 return;
 
             case 1:
 
-                l callback = (l) this.target;
-                j_2.d(dialog, "dialog");
-                callback.d(dialog);
+                Function1<DialogInterface, Unit> callback = (Function1<DialogInterface, Unit>) this.target;
+                Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
+                callback.invoke(dialog);
                 return;
 
             default:

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-class RewardedAdManager(private val activity: Activity) {
+class RewardedAdManager(val activity: Activity) {
     /**
      * The single ad object is loaded here. RewardedCallback reloads it with loadCallback after
      * each use.

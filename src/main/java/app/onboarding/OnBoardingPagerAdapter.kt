@@ -1,7 +1,9 @@
 package app.onboarding
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import e.m.b.v
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Pager adapter for the onboarding pages
@@ -14,7 +16,18 @@ class OnBoardingPagerAdapter(fragmentManager: FragmentManager,
                              val onBoardingTitles: Array<String>,
                              val onBoardingDescriptions: Array<String>,
                              val onBoardingDrawableIds: IntArray) :
-    v(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    /**
+     * Builds the page at position from the three arrays
+     */
+    override fun getItem(position: Int): Fragment = OnBoardingFragment().apply {
+        arguments = Bundle().apply {
+            putString("ON_BOARDING_TITLE", onBoardingTitles[position])
+            putString("ON_BOARDING_DESCRIPTION", onBoardingDescriptions[position])
+            putInt("ON_BOARDING_DRAWABLE_ID", onBoardingDrawableIds[position])
+        }
+    }
 
     /**
      * Gets the number of views/fragments to be rendered by pager

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsHolder
-import app.coroutines.runBlockingCoroutine
 import app.data.favorites.DataRepository
 import app.data.favorites.InsertAllCoroutine
 import app.db.entity.Channel
-import app.network.api.ListCallback
+import app.network.api.ApiManager.ListCallback
 import app.prefs.PreferenceStore
 import app.viewmodel.SharedViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.runBlocking
 
 /**
  * Base Activity for parsing
@@ -36,7 +36,7 @@ abstract class BaseParserActivity : FragmentActivity() {
     inner class ParseCallback : ListCallback {
 
         override fun onError(errorMessage: String) {
-            val url: String = preferenceHelper.getRemoteM3uUrl()
+            val url: String = preferenceHelper.remoteM3uUrl
             val firebaseAnalytics = AnalyticsHolder.analytics
             if (firebaseAnalytics != null) {
                 val analyticsBundle = Bundle()
@@ -55,7 +55,7 @@ abstract class BaseParserActivity : FragmentActivity() {
          */
         override fun onSuccess(result: List<Channel>) {
 
-                val url: String = preferenceHelper.getRemoteM3uUrl()
+                val url: String = preferenceHelper.remoteM3uUrl
                 val firebaseAnalytics = AnalyticsHolder.analytics
                 if (firebaseAnalytics != null) {
                     val analyticsBundle = Bundle()
@@ -67,7 +67,7 @@ abstract class BaseParserActivity : FragmentActivity() {
 
                 // Blocks the calling thread until the insert finishes, so loadAll always runs
                 // afterwards.
-                runBlockingCoroutine { InsertAllCoroutine(result).invokeCoroutine() }
+                runBlocking { InsertAllCoroutine(result)() }
                 DataRepository.loadAll()
 
             }
@@ -91,12 +91,12 @@ abstract class BaseParserActivity : FragmentActivity() {
     }
 
     /**
-     * Called with the [Channel] built for the requested url
+     * Called with the [Channel] to play, such as one built for the requested url
      *
      *
-     * @param channel added channel
+     * @param channelItem channel to play
      */
-    abstract fun addChannel(channel: Channel)
+    abstract fun showVideoPlayerFragment(channelItem: Channel?)
 
     /**
      * Called when an activity started with request code 0 returns RESULT_OK

@@ -5,13 +5,13 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsHolder
-import app.coroutines.runBlockingCoroutine
 import app.data.favorites.DataRepository
 import app.data.favorites.InsertAllCoroutine
 import app.db.entity.Channel
-import app.network.api.ListCallback
+import app.network.api.ApiManager.ListCallback
 import app.prefs.PreferenceStore
 import com.drasavan.liveiptv.R
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 
 /**
@@ -48,7 +48,7 @@ class PlaylistLoader(val activity: FragmentActivity,
                     try {
 
 
-                        fManager.beginTransaction().r(loadingDialogFragment).c() }catch (e:Exception){}
+                        fManager.beginTransaction().remove(loadingDialogFragment).commit() }catch (e:Exception){}
                 }
 
 
@@ -78,7 +78,7 @@ class PlaylistLoader(val activity: FragmentActivity,
                     try {
 
 
-                        fManager.beginTransaction().r(loadingDialogFragment).c() }catch (e:Exception){}
+                        fManager.beginTransaction().remove(loadingDialogFragment).commit() }catch (e:Exception){}
                 }
 
                 // Runs after the loading fragment removal has been attempted, so the callback sees
@@ -93,7 +93,7 @@ class PlaylistLoader(val activity: FragmentActivity,
         // Logging is skipped while AnalyticsHolder.analytics is null, but the error toast is still
         // posted, and runOnUiThread lets this run from any thread.
         override fun onError(errorMessage: String) {
-            val url: String = preferenceHelper.getRemoteM3uUrl()
+            val url: String = preferenceHelper.remoteM3uUrl
             val firebaseAnalytics = AnalyticsHolder.analytics
             if (firebaseAnalytics != null) {
                 val analyticsBundle = Bundle()
@@ -109,7 +109,7 @@ class PlaylistLoader(val activity: FragmentActivity,
         override fun onSuccess(result: List<Channel>) {
 
 
-                val url: String = preferenceHelper.getRemoteM3uUrl()
+                val url: String = preferenceHelper.remoteM3uUrl
                 val firebaseAnalytics = AnalyticsHolder.analytics
                 if (firebaseAnalytics != null) {
                     val analyticsBundle = Bundle()
@@ -123,7 +123,7 @@ class PlaylistLoader(val activity: FragmentActivity,
 
                 // Blocks until every parsed channel is inserted, so loadAll runs only after the
                 // insert finishes and the success runnable is posted last.
-                runBlockingCoroutine { InsertAllCoroutine(result).invokeCoroutine() }
+                runBlocking { InsertAllCoroutine(result)() }
                 DataRepository.loadAll()
 
                 activity.runOnUiThread(ParseSuccessRunnable())

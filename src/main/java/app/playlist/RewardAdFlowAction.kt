@@ -16,7 +16,7 @@ class RewardAdFlowAction(val activity: BaseParserActivity, val url: String) : ()
             activity,
             activity,
             activity.viewModel::showRewardAd,
-            activity.viewModel::isRewardAdAvailable,
+            activity.viewModel::isRewardAdLoaded,
             activity.viewModel.rewardFinished
         ) {
             // Runs from the dialog callback and builds a channel from the url alone, so every
@@ -25,9 +25,9 @@ class RewardAdFlowAction(val activity: BaseParserActivity, val url: String) : ()
                 Channel(
                     itemUrl = url)
 
-            activity.viewModel.contentItem.j(channel)
+            activity.viewModel.contentItem.value = channel
 
-            activity.addChannel(channel)
+            activity.showVideoPlayerFragment(channel)
 
 
         }

@@ -11,7 +11,7 @@ class PreferenceStore constructor(context: Context) {
 
     val remoteM3uUrl: String get() = preferences.getString("REMOTE_M3U_URL", "").toString()
 
-    val userPassword: String get() = preferences.getString("USER_PASSWORD", "").toString()
+    val parentPassword: String get() = preferences.getString("USER_PASSWORD", "").toString()
 
     init {
         // The file name matches the package's default preferences file, so these keys are shared

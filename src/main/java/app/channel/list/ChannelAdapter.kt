@@ -28,7 +28,7 @@ class ChannelAdapter(
 	 * Scoped to the activity, so every adapter and listener created for this activity gets the
 	 * same SharedViewModel instance.
 	 */
-	val viewModel = ViewModelProvider(activity, SharedViewModelFactory.getInstance())[SharedViewModel::class.java]
+	val viewModel = ViewModelProvider(activity, SharedViewModelFactory.instance)[SharedViewModel::class.java]
 
 	fun showIcon(resId: Int, view: ImageView) {
 		view.setImageDrawable(activity.getDrawable(resId))

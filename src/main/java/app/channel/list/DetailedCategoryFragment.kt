@@ -23,7 +23,7 @@ class DetailedCategoryFragment(private val onItemSelected: ((channel: Channel) -
   private var fragmentId: Long? = null
   private var clickedItemPosition: String? = null
   private lateinit var binding: FragmentDetailedCategoryBinding
-  private lateinit var detailedCategoryAdapter: ChannelAdapter
+  lateinit var detailedCategoryAdapter: ChannelAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.lifecycle.Observer
 import app.db.entity.Channel
-import app.util.dialog.DialogUtils
+import app.util.dialog.CancelDismissListener
 import app.viewmodel.SharedViewModel
 import com.drasavan.liveiptv.R
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
@@ -28,7 +28,7 @@ class ItemLongClickListener(
 		// Which is the row index in R.array.menu_items; rows 0 to 2 start an action, any row then
 		// hides the menu.
 		val onMenuItemClickListener = AdapterView.OnItemClickListener { parent, view, which, id ->
-			val dismiss = DialogUtils.CancelDismissListener.instance
+			val dismiss = CancelDismissListener
 			when (which) {
 				0 -> AdFuncCall(
 					adapter.viewModel,
@@ -90,9 +90,9 @@ class ItemLongClickListener(
 		afterAdFinished: () -> Unit,
 		dismiss: DialogInterface.OnClickListener
 	) {
-		val rewardAdFinished = viewModel.rewardAdFinished
+		val rewardAdFinished = viewModel.rewardFinished
 		// With no ad available the action runs at once and no dialog appears.
-		if (!viewModel.isRewardAdAvailable()) {
+		if (!viewModel.isRewardAdLoaded()) {
 			afterAdFinished()
 		} else {
 			val dialog = AlertDialog.Builder(activity)

@@ -1,15 +1,17 @@
 package app.data.favorites
 
+import com.drasavan.liveiptv.core.db.AppDatabase
+
 /**
  * Runs in the caller's coroutine context; no dispatcher switch is made here.
  */
 class DeleteAllCoroutine {
 
     suspend operator fun invoke() {
-        getDatabase().itemTypeDao().deleteAll()
+        getDatabase().itemDao().deleteAll()
     }
 
-    private fun getDatabase(): AppRoomDatabase {
-        return DataRepository.getDatabase(DataRepository)
+    private fun getDatabase(): AppDatabase {
+        return DataRepository.getDatabase()
     }
 }

@@ -1,5 +1,6 @@
 package app.data.favorites
 
+import com.drasavan.liveiptv.core.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,10 +8,10 @@ class HasDataCoroutine {
 
     suspend operator fun invoke(): Boolean = withContext(Dispatchers.IO) {
         // Any positive count gives true; a count of zero gives false.
-        getDatabase().itemTypeDao().hasData() > 0
+        getDatabase().itemDao().hasData() > 0
     }
 
-    private fun getDatabase(): AppRoomDatabase {
-        return DataRepository.getDatabase(DataRepository)
+    private fun getDatabase(): AppDatabase {
+        return DataRepository.getDatabase()
     }
 }

@@ -1,6 +1,7 @@
 package app.data.favorites
 
 import app.db.entity.Channel
+import com.drasavan.liveiptv.core.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,11 +12,11 @@ class InsertAllCoroutine(private val items: List<Channel>) {
 
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            getDatabase().itemTypeDao().insertAll(items)
+            getDatabase().itemDao().insertAll(items)
         }
     }
 
-    private fun getDatabase(): AppRoomDatabase {
-        return DataRepository.getDatabase(DataRepository)
+    private fun getDatabase(): AppDatabase {
+        return DataRepository.getDatabase()
     }
 }

@@ -1,6 +1,7 @@
 package app.data.favorites
 
 import app.util.dialog.DialogUtils
+import com.drasavan.liveiptv.core.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class LoadBasicAsyncCoroutine(private val scope: CoroutineScope) {
         scope.launch {
             val groups_1 = DataRepository.groupsCategory1
             val dialogUtils = DialogUtils
-            val result_1 = getDatabase().itemTypeDao().getEntities(0, 0)
+            val result_1 = getDatabase().itemDao().getEntities(0, 0)
             // postValue rather than setValue, because this coroutine may not run on the main
             // thread.
             groups_1.postValue(dialogUtils.groupByFirstLetter(result_1))
@@ -24,18 +25,18 @@ class LoadBasicAsyncCoroutine(private val scope: CoroutineScope) {
         scope.launch {
             val groups_2 = DataRepository.groupsCategory2
             val dialogUtils = DialogUtils
-            val result_2 = getDatabase().itemTypeDao().getEntities(1, 0)
+            val result_2 = getDatabase().itemDao().getEntities(1, 0)
             groups_2.postValue(dialogUtils.groupByFirstLetter(result_2))
         }
         scope.launch {
             val groups_3 = DataRepository.groupsCategory3
             val dialogUtils = DialogUtils
-            val result_3 = getDatabase().itemTypeDao().getEntities(2, 0)
+            val result_3 = getDatabase().itemDao().getEntities(2, 0)
             groups_3.postValue(dialogUtils.groupByFirstLetter(result_3))
         }
     }
 
-    private fun getDatabase(): AppRoomDatabase {
-        return DataRepository.getDatabase(DataRepository)
+    private fun getDatabase(): AppDatabase {
+        return DataRepository.getDatabase()
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 // and posts each result grouped to its own live data.
 internal fun CoroutineScope.loadBlocked() {
     launch {
-        val db = getDatabase()
+        val db = DataRepository.getDatabase()
         // The SQL has two placeholders, so the pooled query is acquired with two argument slots,
         // matching the two binds below.
         val query = RoomSQLiteQuery.acquire(
@@ -75,12 +75,12 @@ internal fun CoroutineScope.loadBlocked() {
         }
         // Rows reach the grouping already ordered by group_title, then item_name. The three
         // coroutines post independently, so their results can arrive in any order.
-        groupsCategory12.postValue(DialogUtils.groupByFirstLetter(items))
+        DataRepository.groupsCategory12.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 
     launch {
-        val db = getDatabase()
+        val db = DataRepository.getDatabase()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM items where item_type = ? and is_parent = ? ORDER BY group_title, item_name",
             2
@@ -126,12 +126,12 @@ internal fun CoroutineScope.loadBlocked() {
             cursor.close()
             query.release()
         }
-        groupsCategory13.postValue(DialogUtils.groupByFirstLetter(items))
+        DataRepository.groupsCategory13.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 
     launch {
-        val db = getDatabase()
+        val db = DataRepository.getDatabase()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM items where item_type = ? and is_parent = ? ORDER BY group_title, item_name",
             2
@@ -176,7 +176,7 @@ internal fun CoroutineScope.loadBlocked() {
             cursor.close()
             query.release()
         }
-        groupsCategory14.postValue(DialogUtils.groupByFirstLetter(items))
+        DataRepository.groupsCategory14.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 

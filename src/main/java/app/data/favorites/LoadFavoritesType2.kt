@@ -1,6 +1,7 @@
 package app.data.favorites
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.db.entity.Channel
 import app.util.dialog.DialogUtils
@@ -17,17 +18,17 @@ fun loadFavoritesType2() {
     database.assertNotSuspendingTransaction()
     val cursor = DBUtil.query(database, statement, false, null)
     val its = try {
-        val groupNumIndex = e.u.a.q0(cursor, "group_num")
-        val groupIdIndex = e.u.a.q0(cursor, "group_id")
-        val tvgNameIndex = e.u.a.q0(cursor, "tvg_name")
-        val tvgLogoIndex = e.u.a.q0(cursor, "tvg_logo")
-        val groupTitleIndex = e.u.a.q0(cursor, "group_title")
-        val itemNameIndex = e.u.a.q0(cursor, "item_name")
-        val itemUrlIndex = e.u.a.q0(cursor, "item_url")
-        val itemTypeIndex = e.u.a.q0(cursor, "item_type")
-        val isFavoriteIndex = e.u.a.q0(cursor, "is_favorite")
-        val isBlockedIndex = e.u.a.q0(cursor, "is_blocked")
-        val isParentIndex = e.u.a.q0(cursor, "is_parent")
+        val groupNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_num")
+        val groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id")
+        val tvgNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tvg_name")
+        val tvgLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tvg_logo")
+        val groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_title")
+        val itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_name")
+        val itemUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_url")
+        val itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_type")
+        val isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite")
+        val isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked")
+        val isParentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_parent")
         // The list is sized from the row count, so adding every row needs no regrowth.
         val list = ArrayList<Channel>(cursor.count)
         while (cursor.moveToNext()) {
@@ -52,5 +53,5 @@ fun loadFavoritesType2() {
         statement.release()
     }
 
-    DataRepository.groupsCategory8.k(DialogUtils.sortChannels(its))
+    DataRepository.groupsCategory8.postValue(DialogUtils.sortChannels(its))
 }

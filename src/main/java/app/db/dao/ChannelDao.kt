@@ -1,9 +1,15 @@
 package app.db.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import app.db.entity.ItemType
 
 /**
- * Declares no queries, so it adds no database operations.
+ * Inserts the item types (item_type rows); the items themselves go through itemDao.
  */
 @Dao
-interface ChannelDao
+interface ChannelDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAllItemTypes(itemTypes: List<ItemType>)
+}

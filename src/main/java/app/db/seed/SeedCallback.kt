@@ -19,7 +19,7 @@ class SeedCallback(private val appContext: Context) : RoomDatabase.Callback() {
     override fun onCreate(db: SupportSQLiteDatabase) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val appDb = AppDatabase.getDatabase(appContext)
+                val appDb = AppDatabase.getInstance(appContext)
                 // Ids 0–2 must follow MediaType order, since Channel.type stores
                 // MediaType.ordinal.
                 val options = listOf(
@@ -29,8 +29,8 @@ class SeedCallback(private val appContext: Context) : RoomDatabase.Callback() {
                 )
                 appDb.playlistDao().insertAllItemTypes(options)
                 // Set only after the insert finishes, so anything watching this flag sees the
-                // types already present.
-                appDb.databaseExists.value = true
+                // types already present. Posted, since setValue throws off the main thread.
+                appDb.databaseExists.postValue(true)
             }
         }
     }

@@ -3,4 +3,4 @@ package app.menu.item
 /**
  * Action may be null, so callers must check it before invoking.
  */
-data class SubGroupItem(val name: String, val action: (() -> Unit)?)
+data class SubGroupItem(val label: String, val action: (() -> Unit)?)

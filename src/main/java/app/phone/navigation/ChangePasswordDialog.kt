@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import app.iptv.core.data.prefs.PreferenceHelper
-import app.util.dialog.DismissClickListener
+import app.prefs.PreferenceStore
+import app.util.dialog.CancelDismissListener
 import app.util.dialog.PasswordChangeListener
 import com.drasavan.liveiptv.R
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
@@ -15,7 +15,7 @@ import com.drasavan.liveiptv.phone.view.MainPhoneActivity
  */
 class ChangePasswordDialog(private val activity: MainPhoneActivity) : () -> Unit {
     override fun invoke() {
-        val preferences: PreferenceHelper = activity.preferenceHelper
+        val preferences: PreferenceStore = activity.preferenceHelper
         val passwordDialog: AlertDialog = AlertDialog.Builder(activity)
             .setTitle(R.string.change_password)
             .setView(R.layout.dialog_change_password)
@@ -27,17 +27,17 @@ class ChangePasswordDialog(private val activity: MainPhoneActivity) : () -> Unit
             activity.getString(R.string.ok_button),
             PasswordChangeListener(preferences, passwordDialog, activity)
         )
-        // DismissClickListener is a single shared object, passed without construction.
+        // CancelDismissListener is a single shared object, passed without construction.
         passwordDialog.setButton(
             DialogInterface.BUTTON_NEGATIVE,
             activity.getString(R.string.cancel_button),
-            DismissClickListener
+            CancelDismissListener
         )
         // show() must run first: the layout set by resource id is inflated only then, so
         // findViewById earlier would return null and the cast would throw.
         passwordDialog.show()
         // Without a stored password there is no current password to ask for
-        if (preferences.getUserPassword().isEmpty()) {
+        if (preferences.parentPassword.isEmpty()) {
             (passwordDialog.findViewById<View>(R.id.current_password) as EditText).setVisibility(
                 View.GONE
             )

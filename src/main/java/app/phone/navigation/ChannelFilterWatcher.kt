@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import app.data.favorites.DataRepository
 import app.db.entity.Channel
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
-import com.drasavan.liveiptv.phone.view.main.details.DetailedCategoryPhoneFragment
+import app.channel.list.DetailedCategoryFragment
 import java.util.TreeSet
 
 class ChannelFilterWatcher constructor(private val activity: MainPhoneActivity) : TextWatcher {
@@ -44,7 +44,7 @@ class ChannelFilterWatcher constructor(private val activity: MainPhoneActivity) 
             // If the top fragment already shows details, its adapter is updated in place.
             // Otherwise a new one opens with id -1 and label "-1".
             activity.supportFragmentManager.fragments.lastOrNull().run {
-                if (this is DetailedCategoryPhoneFragment) {
+                if (this is DetailedCategoryFragment) {
                     detailedCategoryAdapter.items = actualResult
                     detailedCategoryAdapter.notifyDataSetChanged()
                 } else {

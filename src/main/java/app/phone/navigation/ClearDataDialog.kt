@@ -2,7 +2,7 @@ package app.phone.navigation
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import app.iptv.core.data.prefs.PreferenceHelper
+import app.prefs.PreferenceStore
 import app.util.dialog.ClearDataAction
 import app.util.dialog.DefaultDialogCancelAction
 import com.drasavan.liveiptv.R
@@ -14,7 +14,7 @@ import unnamed.DialogClickListener
  */
 class ClearDataDialog(private val activity: MainPhoneActivity) : () -> Unit {
     override fun invoke() {
-        val preferences: PreferenceHelper = activity.preferenceHelper
+        val preferences: PreferenceStore = activity.preferenceHelper
         // The activity class is passed alongside the instance and the preferences.
         val clearDataAction = ClearDataAction(activity, preferences, MainPhoneActivity::class.java)
         val cancelAction = DefaultDialogCancelAction

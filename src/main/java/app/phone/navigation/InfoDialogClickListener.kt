@@ -27,10 +27,10 @@ class InfoDialogClickListener(private val activity: MainPhoneActivity)
                     // DialogClickListener is 0 here and 1 for the cancel button.
                     setButton(AlertDialog.BUTTON_POSITIVE,
                         getString(R.string.ok_button),
-                        DialogClickListener(0, DefaultOkAction.INSTANCE))
+                        DialogClickListener(0, DefaultOkAction))
                     setButton(AlertDialog.BUTTON_NEGATIVE,
                         getString(R.string.cancel_button),
-                        DialogClickListener(1, DefaultDialogCancelAction.INSTANCE))
+                        DialogClickListener(1, DefaultDialogCancelAction))
 
                     show()
                 }

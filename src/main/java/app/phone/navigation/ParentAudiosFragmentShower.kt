@@ -10,7 +10,7 @@ class ParentAudiosFragmentShower(private val activity: MainPhoneActivity) : ()->
 
     override fun invoke() {
         with(activity) {
-            addFragment(ParentAudioListFragment(NavigateToDetails(this)), "PARENT_AUDIOS_FRAGMENT")
+            addFragment(ParentAudioListFragment(DetailedCategoryOpenerCopy(this)), "PARENT_AUDIOS_FRAGMENT")
         }
     }
 

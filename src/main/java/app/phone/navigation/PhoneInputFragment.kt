@@ -50,15 +50,15 @@ constructor(private val onFinished: (() -> Unit)? = null)
             if (urls.isNotEmpty() && urls.all { PatternsCompat.WEB_URL.matcher(it).matches() }) {
                 LoadingFragment().show(inputHelper.activity.supportFragmentManager.beginTransaction(), "LOADING_FRAGMENT")
 
-                inputHelper.preferenceStore.preferences.edit().putString("REMOTE_M3U_URL", "$inputM3uUrl ").apply()
+                inputHelper.preferenceHelper.preferences.edit().putString("REMOTE_M3U_URL", "$inputM3uUrl ").apply()
 
-                AnalyticsHolder.firebaseAnalytics?.setUserProperty("M3U_URL", inputM3uUrl)
+                AnalyticsHolder.analytics?.setUserProperty("M3U_URL", inputM3uUrl)
 
-                inputHelper.preferenceStore.remoteM3uUrl
+                inputHelper.preferenceHelper.remoteM3uUrl
                     .split(" ")
                     .filter { it.isNotEmpty() }
                     .forEach { url ->
-                        ApiManager.loadM3uList(url, inputHelper.activity, inputHelper.onFinished, true)
+                        ApiManager.fetchRemoteList(url, inputHelper.activity, inputHelper.parseListener, true)
                     }
             } else {
                 val context = inputHelper.activity

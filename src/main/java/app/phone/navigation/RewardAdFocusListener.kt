@@ -36,7 +36,7 @@ constructor(private val activity : MainPhoneActivity)
                                 OkClickListener(action))
                             setButton(AlertDialog.BUTTON_NEGATIVE,
                                 getString(R.string.cancel_button),
-                                CancelDismissListener.INSTANCE)
+                                CancelDismissListener)
                             show()
                         }
                     // The observer is tied to the activity's lifecycle. Each focus gain with a

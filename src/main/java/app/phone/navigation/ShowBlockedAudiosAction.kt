@@ -9,6 +9,6 @@ class ShowBlockedAudiosAction(
     override fun invoke() {
         // A new opener and fragment are made per call, bound to this activity.
         val navigateToDetails = DetailedCategoryOpenerB(activity)
-        activity.showFragment(BlockedAudiosFragment(navigateToDetails), "BLOCKED_AUDIOS_FRAGMENT")
+        activity.addFragment(BlockedAudiosFragment(navigateToDetails), "BLOCKED_AUDIOS_FRAGMENT")
     }
 }

@@ -9,6 +9,6 @@ class ShowBlockedChannelsAction(
     override fun invoke() {
         // Each call builds a fresh opener and fragment, both tied to this activity.
         val navigateToDetails = DetailedCategoryOpenerC(activity)
-        activity.showFragment(BlockedChannelsFragment(navigateToDetails), "BLOCKED_CHANNELS_FRAGMENT")
+        activity.addFragment(BlockedChannelsFragment(navigateToDetails), "BLOCKED_CHANNELS_FRAGMENT")
     }
 }

@@ -9,6 +9,6 @@ class ShowBlockedVideosAction(
     override fun invoke() {
         // Each call creates a new opener and fragment; the string tags this screen.
         val navigateToDetails = DetailedCategoryOpenerD(activity)
-        activity.showFragment(BlockedVideosFragment(navigateToDetails), "BLOCKED_VIDEOS_FRAGMENT")
+        activity.addFragment(BlockedVideosFragment(navigateToDetails), "BLOCKED_VIDEOS_FRAGMENT")
     }
 }

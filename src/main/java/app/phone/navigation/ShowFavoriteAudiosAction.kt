@@ -9,6 +9,6 @@ class ShowFavoriteAudiosAction(
     override fun invoke() {
         // Each call builds its own opener and fragment bound to this activity.
         val navigateToDetails = DetailedCategoryOpenerF(activity)
-        activity.showFragment(FavoriteAudioListFragment(navigateToDetails), "FAVORITE_AUDIOS_FRAGMENT")
+        activity.addFragment(FavoriteAudioListFragment(navigateToDetails), "FAVORITE_AUDIOS_FRAGMENT")
     }
 }

@@ -9,6 +9,6 @@ class ShowFavoriteChannelsAction(
     override fun invoke() {
         // Every call creates a new opener and fragment for this same activity.
         val navigateToDetails = DetailedCategoryOpenerG(activity)
-        activity.showFragment(FavoriteChannelListFragment(navigateToDetails), "FAVORITE_CHANNELS_FRAGMENT")
+        activity.addFragment(FavoriteChannelListFragment(navigateToDetails), "FAVORITE_CHANNELS_FRAGMENT")
     }
 }

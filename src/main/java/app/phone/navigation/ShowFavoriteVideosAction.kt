@@ -9,6 +9,6 @@ class ShowFavoriteVideosAction(
     override fun invoke() {
         // A fresh opener and fragment per call; the string identifies this screen.
         val navigateToDetails = DetailedCategoryOpenerH(activity)
-        activity.showFragment(FavoriteVideoListFragment(navigateToDetails), "FAVORITE_VIDEOS_FRAGMENT")
+        activity.addFragment(FavoriteVideoListFragment(navigateToDetails), "FAVORITE_VIDEOS_FRAGMENT")
     }
 }

@@ -9,6 +9,6 @@ class ShowParentChannelsAction(
     override fun invoke() {
         // A new opener and fragment are built per call, tied to this activity.
         val navigateToDetails = DetailedCategoryOpenerJ(activity)
-        activity.showFragment(ParentChannelListFragment(navigateToDetails), "PARENT_CHANNELS_FRAGMENT")
+        activity.addFragment(ParentChannelListFragment(navigateToDetails), "PARENT_CHANNELS_FRAGMENT")
     }
 }

@@ -7,8 +7,8 @@ class ShowParentVideosAction(
     private val activity: MainPhoneActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Uses ParentVideosDetailsOpener as the callback, unlike the other list screens here.
-        val navigateToDetails = ParentVideosDetailsOpener(activity)
-        activity.showFragment(ParentVideoListFragment(navigateToDetails), "PARENT_VIDEOS_FRAGMENT")
+        // A new opener and fragment are built per call, tied to this activity.
+        val navigateToDetails = DetailedCategoryOpenerFunction(activity)
+        activity.addFragment(ParentVideoListFragment(navigateToDetails), "PARENT_VIDEOS_FRAGMENT")
     }
 }

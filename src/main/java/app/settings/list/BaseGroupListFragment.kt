@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import app.databinding.GroupItemsBinding
 import app.db.entity.Channel
-import app.loading.LoadingFragment
+import app.ui.loading.LoadingFragment
 import com.drasavan.liveiptv.R
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
 import java.util.TreeMap

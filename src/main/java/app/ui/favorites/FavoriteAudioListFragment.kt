@@ -28,7 +28,7 @@ class FavoriteAudioListFragment(callback: ((Long, String) -> Unit)? = null) : Ba
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 8L
+  override fun getCurrentId() = 8L
 
   override fun onDetach() {
     super.onDetach()

@@ -28,7 +28,7 @@ class FavoriteChannelListFragment(callback: ((Long, String) -> Unit)? = null) : 
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 6L
+  override fun getCurrentId() = 6L
 
   override fun onDetach() {
     super.onDetach()

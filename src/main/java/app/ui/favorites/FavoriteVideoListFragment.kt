@@ -28,7 +28,7 @@ class FavoriteVideoListFragment(callback: ((Long, String) -> Unit)? = null) : Ba
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 7L
+  override fun getCurrentId() = 7L
 
   override fun onDetach() {
     super.onDetach()

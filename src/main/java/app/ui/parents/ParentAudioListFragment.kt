@@ -28,7 +28,7 @@ class ParentAudioListFragment(callback: ((Long, String) -> Unit)? = null) : Base
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 14L
+  override fun getCurrentId() = 14L
 
   override fun onDetach() {
     super.onDetach()

@@ -28,7 +28,7 @@ class ParentChannelListFragment(callback: ((Long, String) -> Unit)? = null) : Ba
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 12L
+  override fun getCurrentId() = 12L
 
   override fun onDetach() {
     super.onDetach()

@@ -28,7 +28,7 @@ class ParentVideoListFragment(callback: ((Long, String) -> Unit)? = null) : Base
 
   override fun onDetachHook() {}
 
-  override val currentId get() = 13L
+  override fun getCurrentId() = 13L
 
   override fun onDetach() {
     super.onDetach()

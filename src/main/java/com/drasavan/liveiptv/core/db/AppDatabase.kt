@@ -8,14 +8,15 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.db.dao.ChannelDao
 import app.db.dao.ItemTypeDao
-import com.drasavan.liveiptv.core.db.entity.ItemEntity
-import com.drasavan.liveiptv.core.db.entity.ItemType
+import app.db.entity.Channel
+import app.db.entity.ItemType
+import app.db.seed.SeedCallback
 
 /**
- * The database holds the ItemEntity and ItemType tables; ItemTypeConverters handles column types
+ * The database holds the Channel and ItemType tables; ItemTypeConverters handles column types
  * Room cannot store directly.
  */
-@Database(entities = [ItemEntity::class, ItemType::class], version = 1, exportSchema = false)
+@Database(entities = [Channel::class, ItemType::class], version = 1, exportSchema = false)
 @TypeConverters(ItemTypeConverters::class)
 abstract class AppDatabase : RoomDatabase() {
 

@@ -16,8 +16,11 @@ import app.playlist.BaseParserActivity
 import app.playlist.RewardAdFlowAction
 import app.viewmodel.SharedViewModel
 import app.viewmodel.SharedViewModelFactory
-import com.drasavan.liveiptv.core.DataRepository
-import com.drasavan.liveiptv.core.db.entity.ItemEntity
+import app.data.favorites.DataRepository
+import app.data.favorites.HasDataCoroutine
+import app.db.entity.Channel
+import app.phone.navigation.*
+import com.drasavan.liveiptv.core.db.AppDatabase
 import app.network.api.ApiManager
 import app.prefs.PreferenceStore
 import com.drasavan.liveiptv.databinding.ActivityMainPhoneBinding
@@ -82,6 +85,7 @@ class MainPhoneActivity : BaseParserActivity() {
         viewModel.rewardAd = RewardedAdManager(this)
         val adRequest = AdRequest.Builder().build()
         binding.adView.loadAd(adRequest)
+        DataRepository.mDatabase = AppDatabase.getInstance(this)
         //start with onboarding screen if needed
         if (preferenceHelper.preferences.getBoolean("PREFERENCE_ON_BOARDING", true)) {
             startActivityForResult(Intent(this, OnboardingPhoneActivity::class.java), DEFAULT_ID)
@@ -90,7 +94,7 @@ class MainPhoneActivity : BaseParserActivity() {
 
         // runBlocking holds the main thread until hasData returns. Both stored data and at least
         // one saved URL are needed to skip the input screen.
-        val hasData = runBlocking { DataRepository.hasData() } && preferenceHelper.remoteM3uUrl.isNotEmpty()
+        val hasData = runBlocking { HasDataCoroutine()() } && preferenceHelper.remoteM3uUrl.isNotEmpty()
         if (hasData) {
             //load data and show main menu
             DataRepository.loadAll()
@@ -127,7 +131,7 @@ class MainPhoneActivity : BaseParserActivity() {
      * The URL is saved before launching, so the next start can offer it again. A null item saves
      * nothing but still starts the player.
      */
-    override fun showVideoPlayerFragment(channelItem: ItemEntity?) {
+    override fun showVideoPlayerFragment(channelItem: Channel?) {
         channelItem?.itemUrl?.let {
             preferenceHelper.preferences.edit().putString("LAST_VIEWED_ITEM", it).apply()
         }
@@ -170,7 +174,7 @@ class MainPhoneActivity : BaseParserActivity() {
      * The detail screen goes on the back stack, so Back returns to the list. FULL_LIST is only put
      * in the bundle when one is passed.
      */
-    fun showDetailFragment(menuId: Long, clickedItemPosition: String, fullList: TreeSet<ItemEntity>? = null) {
+    fun openDetailedCategoryFragment(menuId: Long, clickedItemPosition: String, fullList: TreeSet<Channel>? = null) {
         val fragmentManager = supportFragmentManager.beginTransaction()
         val detailedCategoryFragment = DetailedCategoryFragment(this::showVideoPlayerFragment)
         val bundle = Bundle()
@@ -211,8 +215,8 @@ class MainPhoneActivity : BaseParserActivity() {
      */
     val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener {
         when (it.itemId) {
-            R.id.channels_meun -> this.addFragment(ChannelsFragment(ChannelDetailsOpener(this)), null)
-            R.id.audios_menu -> this.addFragment(AudiosFragment(AudioDetailsOpener(this)), null)
+            R.id.channels_meun -> this.addFragment(ChannelsFragment(DetailedCategoryOpenerE(this)), null)
+            R.id.audios_menu -> this.addFragment(AudiosFragment(DetailedCategoryOpenerI(this)), null)
             R.id.videos_menu -> this.addFragment(VideosFragment(DetailedCategoryOpener(this)), null)
             R.id.favorites_menu -> this.addFragment(FavoriteItemsFragment(ShowFavoriteChannelsAction(this), ShowFavoriteVideosAction(this), ShowFavoriteAudiosAction(this)), null)
             R.id.settings_menu -> this.addFragment(SettingsFragment(ParentFragmentShower(this), BlockedFragmentShower(this), ChangePasswordDialogShower(this), AddM3uUrlDialogShower(this), ClearDataDialogShower(this)), null)

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.drasavan.liveiptv.R;
 
-import e.m.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class OnboardingPhoneActivity extends e_2 {
+public class OnboardingPhoneActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,12 +1,13 @@
-package app.iptv.main.core
+package app.data.favorites
 
+import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil.getColumnIndexOrThrow
+import androidx.room.util.DBUtil
 import app.db.dao.ItemDaoImpl
 import app.db.entity.Channel
 import app.util.dialog.DialogUtils
 import com.drasavan.liveiptv.core.db.AppDatabase
-import app.pager.p
-import e.w.i_2
-import e.w.m.b
 import java.util.TreeMap
 import java.util.TreeSet
 import kotlinx.coroutines.CoroutineScope
@@ -16,23 +17,36 @@ import kotlinx.coroutines.launch
 
 object DataRepository {
 
-    val groupsCategory1 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory2 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory3 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory6 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory7 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory8 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory9 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory10 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory11 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory12 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory13 = p<TreeMap<String, TreeSet<Channel>>>()
-    val groupsCategory14 = p<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory1 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory2 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory3 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory6 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory7 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory8 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory9 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory10 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory11 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory12 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory13 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
+    val groupsCategory14 = MutableLiveData<TreeMap<String, TreeSet<Channel>>>()
 
 
     lateinit var mDatabase: AppDatabase
 
+    fun getDatabase() = mDatabase
 
+    fun getChannels() = groupsCategory1
+    fun getVideos() = groupsCategory2
+    fun getAudios() = groupsCategory3
+    val favoriteChannels get() = groupsCategory6
+    val favoriteVideos get() = groupsCategory7
+    val favoriteAudios get() = groupsCategory8
+    fun getBlockedChannels() = groupsCategory9
+    fun getBlockedVideos() = groupsCategory10
+    fun getBlockedAudios() = groupsCategory11
+    val parentChannels get() = groupsCategory12
+    val parentVideos get() = groupsCategory13
+    val parentAudios get() = groupsCategory14
 
     /**
      * Only the twelve ids below map to a grouping. Ids 4 and 5, any other id and a null id all
@@ -41,18 +55,18 @@ object DataRepository {
      */
     fun getGroupsByCategory(categoryId:Long?):TreeMap<String, TreeSet<Channel>>? {
         return when {
-            categoryId == 1L -> groupsCategory1.d()
-            categoryId == 2L -> groupsCategory2.d()
-            categoryId == 3L -> groupsCategory3.d()
-            categoryId == 6L -> groupsCategory6.d()
-            categoryId == 7L -> groupsCategory7.d()
-            categoryId == 8L -> groupsCategory8.d()
-            categoryId == 12L -> groupsCategory12.d()
-            categoryId == 13L -> groupsCategory13.d()
-            categoryId == 14L -> groupsCategory14.d()
-            categoryId == 9L -> groupsCategory9.d()
-            categoryId == 10L -> groupsCategory10.d()
-            categoryId == 11L -> groupsCategory11.d()
+            categoryId == 1L -> groupsCategory1.value
+            categoryId == 2L -> groupsCategory2.value
+            categoryId == 3L -> groupsCategory3.value
+            categoryId == 6L -> groupsCategory6.value
+            categoryId == 7L -> groupsCategory7.value
+            categoryId == 8L -> groupsCategory8.value
+            categoryId == 12L -> groupsCategory12.value
+            categoryId == 13L -> groupsCategory13.value
+            categoryId == 14L -> groupsCategory14.value
+            categoryId == 9L -> groupsCategory9.value
+            categoryId == 10L -> groupsCategory10.value
+            categoryId == 11L -> groupsCategory11.value
             else -> null
 
         }
@@ -64,10 +78,10 @@ object DataRepository {
      */
     fun loadAll(){
 
-        GlobalScope.launch(Dispatchers.IO, block = LoadBasicAsyncCoroutine())
-        GlobalScope.launch(Dispatchers.IO, block = LoadFavoritesAsync())
+        GlobalScope.launch(Dispatchers.IO) { LoadBasicAsyncCoroutine(this)() }
+        GlobalScope.launch(Dispatchers.IO) { loadFavorites() }
         GlobalScope.launch(Dispatchers.IO, block = loadParentAsync())
-        GlobalScope.launch(Dispatchers.IO, block = LoadBlockedCoroutine())
+        GlobalScope.launch(Dispatchers.IO) { loadBlocked() }
 
     }
 
@@ -78,23 +92,23 @@ object DataRepository {
             // Rows come back sorted by group title and then by item name, and the list keeps that
             // order for the grouping step. Only the item_type value differs between the three
             // loads below, while the is_blocked value stays 1.
-            val query = i_2.d("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
-            query.i(1, 0)
-            query.i(2, 1)
-            dao.db.b()
-            val cursor = b.c(dao.db, query, false, null)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
+            query.bindLong(1, 0)
+            query.bindLong(2, 1)
+            dao.db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.db, query, false, null)
             val items = try {
-                val groupNumIndex = e.u.a.q0(cursor, "group_num")
-                val groupIdIndex = e.u.a.q0(cursor, "group_id")
-                val tvgNameIndex = e.u.a.q0(cursor, "tvg_name")
-                val tvgLogoIndex = e.u.a.q0(cursor, "tvg_logo")
-                val groupTitleIndex = e.u.a.q0(cursor, "group_title")
-                val itemNameIndex = e.u.a.q0(cursor, "item_name")
-                val itemUrlIndex = e.u.a.q0(cursor, "item_url")
-                val itemTypeIndex = e.u.a.q0(cursor, "item_type")
-                val isFavoriteIndex = e.u.a.q0(cursor, "is_favorite")
-                val isBlockedIndex = e.u.a.q0(cursor, "is_blocked")
-                val isParentIndex = e.u.a.q0(cursor, "is_parent")
+                val groupNumIndex = getColumnIndexOrThrow(cursor, "group_num")
+                val groupIdIndex = getColumnIndexOrThrow(cursor, "group_id")
+                val tvgNameIndex = getColumnIndexOrThrow(cursor, "tvg_name")
+                val tvgLogoIndex = getColumnIndexOrThrow(cursor, "tvg_logo")
+                val groupTitleIndex = getColumnIndexOrThrow(cursor, "group_title")
+                val itemNameIndex = getColumnIndexOrThrow(cursor, "item_name")
+                val itemUrlIndex = getColumnIndexOrThrow(cursor, "item_url")
+                val itemTypeIndex = getColumnIndexOrThrow(cursor, "item_type")
+                val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                val isBlockedIndex = getColumnIndexOrThrow(cursor, "is_blocked")
+                val isParentIndex = getColumnIndexOrThrow(cursor, "is_parent")
                 // The list is presized to the row count so it does not need to grow while rows are
                 // read.
                 val list = ArrayList<Channel>(cursor.count)
@@ -122,10 +136,10 @@ object DataRepository {
                 // This runs even if reading a row throws, so the cursor is closed on every path.
                 // Grouping below only ever works on the finished list, never on an open cursor.
                 cursor.close()
-                query.o()
+                query.release()
             }
             // An empty result still reaches this call with an empty list.
-            groupsCategory9.k(
+            groupsCategory9.postValue(
                     DialogUtils.instance.groupByFirstLetter(items)
             )
         }
@@ -133,23 +147,23 @@ object DataRepository {
         launch {
             // This is the same load as above, but for item type 1, and it feeds category 10.
             val dao = mDatabase.itemDao() as ItemDaoImpl
-            val query = i_2.d("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
-            query.i(1, 1)
-            query.i(2, 1)
-            dao.db.b()
-            val cursor = b.c(dao.db, query, false, null)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
+            query.bindLong(1, 1)
+            query.bindLong(2, 1)
+            dao.db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.db, query, false, null)
             val items = try {
-                val groupNumIndex = e.u.a.q0(cursor, "group_num")
-                val groupIdIndex = e.u.a.q0(cursor, "group_id")
-                val tvgNameIndex = e.u.a.q0(cursor, "tvg_name")
-                val tvgLogoIndex = e.u.a.q0(cursor, "tvg_logo")
-                val groupTitleIndex = e.u.a.q0(cursor, "group_title")
-                val itemNameIndex = e.u.a.q0(cursor, "item_name")
-                val itemUrlIndex = e.u.a.q0(cursor, "item_url")
-                val itemTypeIndex = e.u.a.q0(cursor, "item_type")
-                val isFavoriteIndex = e.u.a.q0(cursor, "is_favorite")
-                val isBlockedIndex = e.u.a.q0(cursor, "is_blocked")
-                val isParentIndex = e.u.a.q0(cursor, "is_parent")
+                val groupNumIndex = getColumnIndexOrThrow(cursor, "group_num")
+                val groupIdIndex = getColumnIndexOrThrow(cursor, "group_id")
+                val tvgNameIndex = getColumnIndexOrThrow(cursor, "tvg_name")
+                val tvgLogoIndex = getColumnIndexOrThrow(cursor, "tvg_logo")
+                val groupTitleIndex = getColumnIndexOrThrow(cursor, "group_title")
+                val itemNameIndex = getColumnIndexOrThrow(cursor, "item_name")
+                val itemUrlIndex = getColumnIndexOrThrow(cursor, "item_url")
+                val itemTypeIndex = getColumnIndexOrThrow(cursor, "item_type")
+                val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                val isBlockedIndex = getColumnIndexOrThrow(cursor, "is_blocked")
+                val isParentIndex = getColumnIndexOrThrow(cursor, "is_parent")
                 val list = ArrayList<Channel>(cursor.count)
                 while (cursor.moveToNext()) {
                     list.add(
@@ -171,9 +185,9 @@ object DataRepository {
                 list
             } finally {
                 cursor.close()
-                query.o()
+                query.release()
             }
-            groupsCategory10.k(
+            groupsCategory10.postValue(
                     DialogUtils.instance.groupByFirstLetter(items)
             )
         }
@@ -182,23 +196,23 @@ object DataRepository {
         launch {
             // This is the same load as above, but for item type 2, and it feeds category 11.
             val dao = mDatabase.itemDao() as ItemDaoImpl
-            val query = i_2.d("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
-            query.i(1, 2)
-            query.i(2, 1)
-            dao.db.b()
-            val cursor = b.c(dao.db, query, false, null)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM items where item_type = ? and is_blocked = ? ORDER BY group_title, item_name", 2)
+            query.bindLong(1, 2)
+            query.bindLong(2, 1)
+            dao.db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(dao.db, query, false, null)
             val items = try {
-                val groupNumIndex = e.u.a.q0(cursor, "group_num")
-                val groupIdIndex = e.u.a.q0(cursor, "group_id")
-                val tvgNameIndex = e.u.a.q0(cursor, "tvg_name")
-                val tvgLogoIndex = e.u.a.q0(cursor, "tvg_logo")
-                val groupTitleIndex = e.u.a.q0(cursor, "group_title")
-                val itemNameIndex = e.u.a.q0(cursor, "item_name")
-                val itemUrlIndex = e.u.a.q0(cursor, "item_url")
-                val itemTypeIndex = e.u.a.q0(cursor, "item_type")
-                val isFavoriteIndex = e.u.a.q0(cursor, "is_favorite")
-                val isBlockedIndex = e.u.a.q0(cursor, "is_blocked")
-                val isParentIndex = e.u.a.q0(cursor, "is_parent")
+                val groupNumIndex = getColumnIndexOrThrow(cursor, "group_num")
+                val groupIdIndex = getColumnIndexOrThrow(cursor, "group_id")
+                val tvgNameIndex = getColumnIndexOrThrow(cursor, "tvg_name")
+                val tvgLogoIndex = getColumnIndexOrThrow(cursor, "tvg_logo")
+                val groupTitleIndex = getColumnIndexOrThrow(cursor, "group_title")
+                val itemNameIndex = getColumnIndexOrThrow(cursor, "item_name")
+                val itemUrlIndex = getColumnIndexOrThrow(cursor, "item_url")
+                val itemTypeIndex = getColumnIndexOrThrow(cursor, "item_type")
+                val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                val isBlockedIndex = getColumnIndexOrThrow(cursor, "is_blocked")
+                val isParentIndex = getColumnIndexOrThrow(cursor, "is_parent")
                 val list = ArrayList<Channel>(cursor.count)
                 while (cursor.moveToNext()) {
                     list.add(
@@ -220,9 +234,9 @@ object DataRepository {
                 list
             } finally {
                 cursor.close()
-                query.o()
+                query.release()
             }
-            groupsCategory11.k(
+            groupsCategory11.postValue(
                     DialogUtils.instance.groupByFirstLetter(items)
             )
         }
@@ -233,36 +247,24 @@ object DataRepository {
         GlobalScope.launch(Dispatchers.IO){
             launch {
                 val dao = mDatabase.itemDao() as ItemDaoImpl
-                dao.db.b()
-                dao.db.c()
+                dao.db.assertNotSuspendingTransaction()
+                dao.db.beginTransaction()
                 // The call in finally runs whether the write succeeds or throws.
                 try {
-                    val adapter = dao.updateAdapter
-                    val statement = adapter.a()
-                    try {
-                        adapter.d(statement, item)
-                        statement.a()
-                    } catch (error: Throwable) {
-                        // The statement is handed back before rethrowing, so the exception still
-                        // escapes. When that happens, the reloads below never start.
-                        adapter.c(statement)
-                        throw error
-                    }
-                    // hand the statement back to the adapter
-                    if (statement === adapter.c) {
-                        adapter.a_4.set(false)
-                    }
+                    // If the write throws, the exception escapes and the reloads below never
+                    // start.
+                    dao.updateAdapter.handle(item)
                     // This is reached only when the write did not throw.
-                    dao.db.l()
+                    dao.db.setTransactionSuccessful()
                 } finally {
-                    dao.db.g()
+                    dao.db.endTransaction()
                 }
                 // The reloads start only after the write and its finally have completed. The basic
                 // load from LoadBasicAsyncCoroutine is not rerun here, so that grouping is not
                 // refreshed by an update.
-                GlobalScope.launch(Dispatchers.IO, block = LoadFavoritesAsync())
+                GlobalScope.launch(Dispatchers.IO) { loadFavorites() }
                 GlobalScope.launch(Dispatchers.IO, block = loadParentAsync())
-                GlobalScope.launch(Dispatchers.IO, block = LoadBlockedCoroutine())
+                GlobalScope.launch(Dispatchers.IO) { loadBlocked() }
             }
         }
     }
