@@ -1,0 +1,146 @@
+package com.drasavan.liveiptv
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.db.entity.Channel
+import app.network.api.ApiManager
+import com.drasavan.liveiptv.phone.view.MainPhoneActivity
+import com.drasavan.liveiptv.phone.view.main.videoplayer.ExoVideoPlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class PlaylistTest : AppTest() {
+
+    @Test
+    fun loadingTwoUrlsListsTheirChannelGroups() {
+        val main = loadedMain()
+        assertEquals(1, server.hitCount("/first.m3u"))
+        assertEquals(1, server.hitCount("/second.m3u"))
+        assertEquals(View.VISIBLE, main.binding.bottomNavigation.visibility)
+        assertEquals("${server.url("/first.m3u")} ${server.url("/second.m3u")} ", prefs.getString("REMOTE_M3U_URL", null))
+    }
+
+    @Test
+    fun aTextThatIsNoUrlIsRefusedAndNothingIsFetched() {
+        val main = startMain()
+        main.enterUrls("${server.url("/first.m3u")} not-a-url")
+        assertEquals(context.getString(R.string.invalid_url, ""), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.hitCount("/first.m3u"))
+        assertNull(prefs.getString("REMOTE_M3U_URL", null))
+    }
+
+    @Test
+    fun aFailedDownloadSaysSo() {
+        val main = startMain()
+        main.enterUrls(server.url("/missing.m3u"))
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.load_remote_list_fail, ""), ShadowToast.getTextOfLatestToast())
+        assertNull(main.supportFragmentManager.findFragmentByTag("LOADING_FRAGMENT"))
+    }
+
+    @Test
+    fun tabsListTheGroupsOfTheirItemsAndAGroupOpensItsItems() {
+        val main = loadedMain()
+        main.tab(R.id.videos_menu)
+        waitFor("video groups") { main.groups() == listOf("C") }
+        main.tab(R.id.audios_menu)
+        waitFor("audio groups") { main.groups() == listOf("S") }
+        main.tab(R.id.channels_meun)
+        main.clickRow("B")
+        waitFor("items of B") { main.gridTitles() == listOf("Beta News") }
+    }
+
+    @Test
+    fun tappingAnItemPlaysItAndARestartOffersItAgain() {
+        val main = loadedMain()
+        main.clickRow("A")
+        main.cell("Alpha News").performClick()
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(ExoVideoPlayerActivity::class.java.name, play.component!!.className)
+        assertEquals("Alpha News", (play.getSerializableExtra("ITEM_KEY") as Channel).itemName)
+        assertEquals(server.url("/s/alpha.m3u8"), prefs.getString("LAST_VIEWED_ITEM", null))
+
+        val playerController = Robolectric.buildActivity(ExoVideoPlayerActivity::class.java, play).setup()
+        assertEquals(server.url("/s/alpha.m3u8"), playerController.get().player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertNull(playerController.pause().stop().get().player)
+
+        val restarted = Robolectric.buildActivity(MainPhoneActivity::class.java).setup().get()
+        waitFor("lists fetched again") { server.hitCount("/first.m3u") == 2 && server.hitCount("/second.m3u") == 2 }
+        waitFor("channel groups") { restarted.groups() == listOf("A", "B", "G") }
+        assertNull(restarted.findViewById<EditText>(R.id.remote_m3u_url_edit_text))
+        assertEquals(context.getString(R.string.last_viewed_item), shadowOf(dialog()).message.toString())
+        dialog().press(AlertDialog.BUTTON_POSITIVE)
+        val replay = shadowOf(restarted).nextStartedActivity
+        assertEquals(server.url("/s/alpha.m3u8"), (replay.getSerializableExtra("ITEM_KEY") as Channel).itemUrl)
+    }
+
+    @Test
+    fun searchFiltersTheCurrentCategoryAndRefinesInPlace() {
+        val main = loadedMain()
+        main.binding.searchEditText.setText("news")
+        idle()
+        waitFor("results") { main.gridTitles() == listOf("Alpha News", "Beta News") }
+        val results = main.supportFragmentManager.fragments.last()
+        main.binding.searchEditText.setText("beta")
+        idle()
+        waitFor("refined") { main.gridTitles() == listOf("Beta News") }
+        assertEquals(results, main.supportFragmentManager.fragments.last())
+    }
+
+    @Test
+    fun helpShowsTheInfoDialog() {
+        val main = startMain()
+        main.binding.help.performClick()
+        assertEquals(context.getString(R.string.info_message), shadowOf(dialog()).message.toString())
+        dialog().press(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(false, dialog().isShowing)
+    }
+
+    private fun parse(path: String): List<Channel> {
+        var result: List<Channel>? = null
+        ApiManager.fetchRemoteList(server.url(path), context, object : ApiManager.ListCallback {
+            override fun onSuccess(channels: List<Channel>) { result = channels }
+            override fun onError(err: String) { result = emptyList() }
+        }, true)
+        waitFor("parse of $path") { result != null }
+        return result!!
+    }
+
+    @Test
+    fun theParserKeepsEntriesWithAUrlAndFallsBack() {
+        server.serve("/rules.m3u", """
+            |#EXTM3U header text
+            |#EXTINF:-1 tvg-ID="id1" tvg-name="Named" tvg-country="FR",
+            |http://h/live.m3u8
+            |#EXTINF:-1 tvg-language="German" tvg-logo="http://h/l.png",Café Música
+            |http://h/clip.MP4
+            |#EXTINF:-1 tvg-ID="only-id",Radio
+            |http://h/radio.Mp3
+            |#EXTINF:5,Bare
+            |http://h/bare.ts
+            |#EXTINF:-1 group-title="G",No Url
+            |""".trimMargin())
+        val items = parse("/rules.m3u")
+        assertEquals(listOf("Named", "Café Música", "Radio", "Bare"), items.map { it.itemName })
+        assertEquals(listOf("FR", "German", "only-id", "No Group"), items.map { it.groupTitle })
+        assertEquals(listOf(0, 1, 2, 0), items.map { it.type })
+        assertEquals("http://h/l.png", items[1].tvgLogo)
+        assertEquals("5", items[3].channelNumber)
+    }
+
+    @Test
+    fun aRedirectIsFollowedOnce() {
+        server.redirect("/moved.m3u", 308, server.url("/first.m3u"))
+        assertEquals(4, parse("/moved.m3u").size)
+        server.redirect("/twice.m3u", 308, server.url("/moved.m3u"))
+        assertEquals(emptyList<Channel>(), parse("/twice.m3u"))
+        assertEquals(1, server.hitCount("/twice.m3u"))
+        assertEquals(2, server.hitCount("/moved.m3u"))
+    }
+}
