@@ -1,6 +1,7 @@
 package com.drasavan.liveiptv
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The start command: Robolectric, as the Android host, creates and starts MainPhoneActivity,
- * launches what it starts in turn, runs the looper and prints the texts on screen.
+ * launches what it starts in turn, runs the looper and prints the texts that show on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -35,7 +36,7 @@ class AppLauncher {
 
     private fun printTexts(view: View) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) println("  ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 

@@ -41,10 +41,11 @@ class DataLayerTest : AppTest() {
     }
 
     @Test
-    fun insertingAStoredItemAgainKeepsItsFlags() {
+    fun storedItemsKeepTheirFlagsBlockedOnesLeaveTheBasicListAndTypesAreSeeded() {
         DataRepository.mDatabase = AppDatabase.getInstance(context)
         val marked = Channel(groupTitle = "News", itemName = "Alpha", itemUrl = "u", type = 0, selected = true, hidden = true)
-        runBlocking { InsertAllCoroutine(listOf(marked))() }
+        val blocked = Channel(groupTitle = "News", itemName = "Beta", itemUrl = "b", type = 0, favorite = true)
+        runBlocking { InsertAllCoroutine(listOf(marked, blocked))() }
         runBlocking { InsertAllCoroutine(listOf(Channel(groupTitle = "News", itemName = "Alpha", itemUrl = "u", type = 0)))() }
         val stored = runBlocking(Dispatchers.IO) { DataRepository.getDatabase().itemDao().getEntities(0, 0) }.single()
         assertTrue(stored.selected && stored.hidden)
