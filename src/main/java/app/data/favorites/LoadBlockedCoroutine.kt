@@ -4,6 +4,10 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+import app.data.favorites.DataRepository.getDatabase
+import app.data.favorites.DataRepository.groupsCategory12
+import app.data.favorites.DataRepository.groupsCategory13
+import app.data.favorites.DataRepository.groupsCategory14
 import app.db.entity.Channel
 import app.util.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +17,7 @@ import kotlinx.coroutines.launch
 // and posts each result grouped to its own live data.
 internal fun CoroutineScope.loadBlocked() {
     launch {
-        val db = DataRepository.getDatabase()
+        val db = getDatabase()
         // The SQL has two placeholders, so the pooled query is acquired with two argument slots,
         // matching the two binds below.
         val query = RoomSQLiteQuery.acquire(
@@ -75,12 +79,12 @@ internal fun CoroutineScope.loadBlocked() {
         }
         // Rows reach the grouping already ordered by group_title, then item_name. The three
         // coroutines post independently, so their results can arrive in any order.
-        DataRepository.groupsCategory12.postValue(DialogUtils.groupByFirstLetter(items))
+        groupsCategory12.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 
     launch {
-        val db = DataRepository.getDatabase()
+        val db = getDatabase()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM items where item_type = ? and is_parent = ? ORDER BY group_title, item_name",
             2
@@ -126,12 +130,12 @@ internal fun CoroutineScope.loadBlocked() {
             cursor.close()
             query.release()
         }
-        DataRepository.groupsCategory13.postValue(DialogUtils.groupByFirstLetter(items))
+        groupsCategory13.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 
     launch {
-        val db = DataRepository.getDatabase()
+        val db = getDatabase()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM items where item_type = ? and is_parent = ? ORDER BY group_title, item_name",
             2
@@ -176,7 +180,7 @@ internal fun CoroutineScope.loadBlocked() {
             cursor.close()
             query.release()
         }
-        DataRepository.groupsCategory14.postValue(DialogUtils.groupByFirstLetter(items))
+        groupsCategory14.postValue(DialogUtils.groupByFirstLetter(items))
     }
 
 
