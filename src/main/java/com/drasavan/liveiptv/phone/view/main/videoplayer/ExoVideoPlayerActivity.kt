@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 class ExoVideoPlayerActivity : Activity() {
     private lateinit var playerView: PlayerView
     var player: SimpleExoPlayer? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
