@@ -39,8 +39,9 @@ abstract class BaseGroupListFragment(val onGroupSelected: ((Long, String) -> Uni
             // The fragment may have been detached during the one-second delay.
             if (activity != null) {
                 val fm = activity!!.supportFragmentManager
-                // Must match the tag used when LoadingFragment is shown in onCreateView.
-                fm.findFragmentByTag("LOADING_FRAGMENT")?.let { l ->
+                // Must match the tag used when LoadingFragment is shown in onCreateView. Every one
+                // goes, since a list replaced before its delay ran removed none of its own.
+                fm.fragments.filter { it.tag == "LOADING_FRAGMENT" }.forEach { l ->
                     try {
                         // Any exception from this commit is ignored, and the list is still filled.
                         fm.beginTransaction().remove(l).commit()

@@ -2,9 +2,15 @@ package com.drasavan.liveiptv
 
 import android.app.AlertDialog
 import android.widget.EditText
+import com.drasavan.liveiptv.phone.view.MainPhoneActivity
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class AdsTest : AppTest() {
@@ -27,5 +33,24 @@ class AdsTest : AppTest() {
         idle()
         assertEquals(main.getString(R.string.change_password), shadowOf(dialog()).title.toString())
         main.viewModel.rewardAd.rewardedAd.closeAd()
+    }
+
+    @Test
+    fun anAppOpenAdShowsOnTheStartAfterItLoadedAndItsDismissalFetchesAnother() {
+        prefs.edit().putBoolean("PREFERENCE_ON_BOARDING", false).commit()
+        val main = Robolectric.buildActivity(MainPhoneActivity::class.java).setup()
+        val manager = main.get().appOpenAdManager
+        main.pause().stop().restart().start().resume()
+        assertFalse(manager.isShowingAd)
+
+        AppOpenAd.deliverAd()
+        val ad = manager.appOpenAd!!
+        main.pause().stop().restart().start().resume()
+        assertTrue(manager.isShowingAd)
+        ad.closeAd()
+        assertFalse(manager.isShowingAd)
+        assertNull(manager.appOpenAd)
+        AppOpenAd.deliverAd()
+        assertNotNull(manager.appOpenAd)
     }
 }

@@ -9,10 +9,12 @@ import app.network.api.ApiManager
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
 import com.drasavan.liveiptv.phone.view.main.videoplayer.ExoVideoPlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 class PlaylistTest : AppTest() {
@@ -24,6 +26,16 @@ class PlaylistTest : AppTest() {
         assertEquals(1, server.hitCount("/second.m3u"))
         assertEquals(View.VISIBLE, main.binding.bottomNavigation.visibility)
         assertEquals("${server.url("/first.m3u")} ${server.url("/second.m3u")} ", prefs.getString("REMOTE_M3U_URL", null))
+    }
+
+    @Test
+    fun threeUrlsLeaveNoLoadingDialogOnceTheGroupsShow() {
+        server.serve("/third.m3u", entry("Weather", "Delta Weather", server.url("/s/delta.m3u8")))
+        val main = startMain()
+        main.enterUrls(listOf("/first.m3u", "/second.m3u", "/third.m3u").joinToString(" ") { server.url(it) })
+        waitFor("channel groups") { main.groups() == listOf("A", "B", "D", "G") }
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("LOADING_FRAGMENT"))
     }
 
     @Test
@@ -74,6 +86,9 @@ class PlaylistTest : AppTest() {
         waitFor("lists fetched again") { server.hitCount("/first.m3u") == 2 && server.hitCount("/second.m3u") == 2 }
         waitFor("channel groups") { restarted.groups() == listOf("A", "B", "G") }
         assertNull(restarted.findViewById<EditText>(R.id.remote_m3u_url_edit_text))
+        // The stored URLs end in a space: no blank token is fetched, reported or logged as a failed parse.
+        assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg.trimEnd() == "custom key M3U_URL=" })
+        assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "IS_PARSING_SUCCEED=false" in it.msg })
         assertEquals(context.getString(R.string.last_viewed_item), shadowOf(dialog()).message.toString())
         dialog().press(AlertDialog.BUTTON_POSITIVE)
         val replay = shadowOf(restarted).nextStartedActivity

@@ -1,6 +1,8 @@
 package com.drasavan.liveiptv.ad
 
+import android.app.Activity
 import android.content.Context
+import app.ads.AppOpenAdCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -18,5 +20,11 @@ class AppOpenAdManager(private val context: Context) {
                     appOpenAd = ad
                 }
             })
+    }
+
+    /** Shows a loaded ad unless one is showing; once it is dismissed, [AppOpenAdCallback] fetches the next. */
+    fun showAdIfAvailable(activity: Activity) {
+        val ad = appOpenAd ?: return
+        if (!isShowingAd) ad.show(activity, AppOpenAdCallback(this))
     }
 }

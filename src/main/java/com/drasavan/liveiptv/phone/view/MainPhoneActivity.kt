@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drasavan.liveiptv.R
+import com.drasavan.liveiptv.ad.AppOpenAdManager
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.playlist.BaseParserActivity
@@ -47,6 +48,8 @@ class MainPhoneActivity : BaseParserActivity() {
 
     lateinit var binding: ActivityMainPhoneBinding
 
+    lateinit var appOpenAdManager: AppOpenAdManager
+
     /**
      * Used on first setup and whenever no playlist is stored. The input fragment gets no back
      * stack entry and calls showMainFragment when done.
@@ -83,6 +86,8 @@ class MainPhoneActivity : BaseParserActivity() {
         preferenceHelper = PreferenceStore(this)
         viewModel.interstitialAd = InterstitialAdManager(this)
         viewModel.rewardAd = RewardedAdManager(this)
+        appOpenAdManager = AppOpenAdManager(this)
+        appOpenAdManager.fetchAd()
         val adRequest = AdRequest.Builder().build()
         binding.adView.loadAd(adRequest)
         DataRepository.mDatabase = AppDatabase.getInstance(this)
@@ -100,8 +105,8 @@ class MainPhoneActivity : BaseParserActivity() {
             DataRepository.loadAll()
             showMainFragment()
             val remoteUrls = preferenceHelper.remoteM3uUrl
-            //Load more items
-            remoteUrls.split(" ").forEach {
+            //Load more items; the stored string ends in a space, so blank tokens are dropped
+            remoteUrls.split(" ").filter { it.isNotBlank() }.forEach {
                 ApiManager.fetchRemoteList(it, this, parseCallback, true)
             }
             //Offer to open the last viewed item
@@ -125,6 +130,12 @@ class MainPhoneActivity : BaseParserActivity() {
         } else {
             onRewardAdClosed()
         }
+    }
+
+    // An app-open ad that loaded since the last start shows now.
+    override fun onStart() {
+        super.onStart()
+        appOpenAdManager.showAdIfAvailable(this)
     }
 
     /**
