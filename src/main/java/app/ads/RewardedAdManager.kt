@@ -8,10 +8,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class RewardedAdManager(val activity: Activity) {
     /**
-     * The single ad object is loaded here. RewardedCallback reloads it with loadCallback after
-     * each use.
+     * The first ad object is loaded here. A shown ad can't load again, so RewardedCallback
+     * replaces it with a new one loaded with loadCallback after each use.
      */
-    val rewardedAd = RewardedAd(activity, "YOUR_REWARDED_AD_UNIT_ID")
+    var rewardedAd = RewardedAd(activity, "YOUR_REWARDED_AD_UNIT_ID")
     val loadCallback = RewardedLoadCallback()
 
     init {

@@ -70,15 +70,19 @@ class ChannelAdapter(
 		title.text = item.itemName
 
 		val logoUrl = item.tvgLogo
-		// A logo loads only for a non-empty URL; the bundled logo shows while loading and on
-		// error.
+		// A logo loads only for a non-empty URL; the bundled logo shows while loading, on
+		// error and, with the recycled row's load cleared, for an item without a URL.
+		val logoView = holder.itemView.findViewById<ImageView>(R.id.logoIcon)
 		if (!logoUrl.isNullOrEmpty()) {
-			val logoView = holder.itemView.findViewById<ImageView>(R.id.logoIcon)
 			Glide.with(activity)
 				.load(logoUrl)
 				.placeholder(R.drawable.logo)
 				.error(R.drawable.logo)
 				.into(logoView)
+		} else {
+			// Cleared through the application's manager, which adds no fragment to the activity.
+			Glide.with(activity.applicationContext).clear(logoView)
+			logoView.setImageResource(R.drawable.logo)
 		}
 
 		val icon = holder.itemView.findViewById<ImageView>(R.id.actionIcon)

@@ -107,7 +107,9 @@ class ItemLongClickListener(
 			dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel_button), dismiss)
 			dialog.show()
 			// Tied to the activity lifecycle; on the first true value all of this activity's
-			// observers on rewardAdFinished are removed, so afterAdFinished runs once.
+			// observers on rewardAdFinished are removed, so afterAdFinished runs once. An observer
+			// left by a cancelled dialog is removed first, so only this action runs.
+			rewardAdFinished.removeObservers(activity)
 			rewardAdFinished.observe(activity, Observer<Boolean> { finished ->
 				if (finished == true) {
 					rewardAdFinished.removeObservers(activity)

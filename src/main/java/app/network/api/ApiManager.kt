@@ -5,9 +5,12 @@ import app.db.entity.Channel
 import app.model.MediaType
 import app.util.dialog.FileFormats
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.NetworkResponse
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -27,7 +30,8 @@ object ApiManager {
     }
 
     /**
-     * Builds a new request queue on every call. Results or errors reach the callback;
+     * Builds a new request queue on every call and stops it once its request has finished.
+     * Results or errors reach the callback;
      * attemptToFollowRedirects allows one manual Location hop.
      */
     fun fetchRemoteList(
@@ -41,11 +45,19 @@ object ApiManager {
             context
         )
 
-        val stringRequest = StringRequest(
+        queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop() }
+
+        // The body is decoded with the charset that the server declares, else (or when Java
+        // doesn't know it) as UTF-8.
+        val stringRequest = object : StringRequest(
             Request.Method.GET, url,
             ListListener(callback),
             ListErrorListener(url, attemptToFollowRedirects, context, callback)
-        )
+        ) {
+            override fun parseNetworkResponse(response: NetworkResponse): Response<String> = Response.success(
+                String(response.data, runCatching { charset(HttpHeaderParser.parseCharset(response.headers, "UTF-8")) }.getOrDefault(Charsets.UTF_8)),
+                HttpHeaderParser.parseCacheHeaders(response))
+        }
         // Timeout 10 s, 3 retries. Volley grows the timeout by timeout × 1.0 each retry, so the
         // attempts wait 10, 20, 40 and 80 s.
         stringRequest.setRetryPolicy(DefaultRetryPolicy(10000, 3, 1.0f))
@@ -60,18 +72,17 @@ object ApiManager {
             // main thread.
             GlobalScope.launch {
                 val items = withContext(Dispatchers.IO) {
-                    // Volley decodes the body as ISO-8859-1, re-decode it as UTF-8
-                    val input = String(response.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+                    val input = response
                     val parsedItems = ArrayList<Channel>()
                     // Drops any header before the first #EXTINF. With no #EXTINF, indexOf gives -1
                     // and max keeps the whole text.
                     val updatedInput = input.substring(max(input.indexOf("#EXTINF"), 0))
                     // Attributes are captured only in this fixed order; any others end up in the
                     // title group. UNIX_LINES makes only \n end a line, so a trailing \r stays
-                    // until trim(). Because the #EXTINF part is optional, any line can start a
-                    // match, and group 18 takes the line after it.
+                    // until trim(). A match starts only at an #EXTINF line, so blank and other
+                    // lines between entries are skipped, and group 18 takes the line after it.
                     val pattern = Pattern.compile(
-                        "(^#EXTINF:(-?\\d+))?[ |,]*((?i)tvg-ID(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-name(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-language(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-logo(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-country(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-url(?-i)=\"(.*?)\")?[ |,]*((?i)group-title(?-i)=\"(.*?)\")?[ |,]*(.*$)\\n?(^.*$)?\\n?",
+                        "(^#EXTINF:(-?\\d+))[ |,]*((?i)tvg-ID(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-name(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-language(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-logo(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-country(?-i)=\"(.*?)\")?[ |,]*((?i)tvg-url(?-i)=\"(.*?)\")?[ |,]*((?i)group-title(?-i)=\"(.*?)\")?[ |,]*(.*$)\\n?(^.*$)?\\n?",
                         Pattern.MULTILINE or Pattern.UNIX_LINES
                     )
                     val matcher = pattern.matcher(updatedInput)

@@ -40,7 +40,8 @@ constructor(private val activity : MainPhoneActivity)
                             show()
                         }
                     // The observer is tied to the activity's lifecycle. Each focus gain with a
-                    // loaded ad registers another one.
+                    // loaded ad replaces the one that a cancelled dialog left.
+                    state.removeObservers(this)
                     state.observe(this, RewardAdObserver(after, state, this))
 
                 }

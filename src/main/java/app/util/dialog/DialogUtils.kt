@@ -66,6 +66,8 @@ object DialogUtils {
                 setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel_button), CancelDismissListener)
                 show()
             }
+        // An observer left by a cancelled dialog is removed, so only this afterAdFinished runs.
+        rewardFinished.removeObservers(owner)
         rewardFinished.observe(owner, RewardAdObserver(afterAdFinished, rewardFinished, owner))
     }
 

@@ -2,6 +2,7 @@ package com.drasavan.liveiptv
 
 import android.app.AlertDialog
 import android.widget.EditText
+import app.data.favorites.DataRepository
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
 import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
@@ -29,10 +30,31 @@ class AdsTest : AppTest() {
         assertEquals(main.getString(R.string.reward_ad_dialog_title), shadowOf(dialog()).title.toString())
         dialog().press(AlertDialog.BUTTON_POSITIVE)
         assertNull(dialog().findViewById<EditText>(R.id.new_password))
-        main.viewModel.rewardAd.rewardedAd.earnReward()
+        val ad = main.viewModel.rewardAd.rewardedAd
+        ad.earnReward()
         idle()
         assertEquals(main.getString(R.string.change_password), shadowOf(dialog()).title.toString())
-        main.viewModel.rewardAd.rewardedAd.closeAd()
+        ad.closeAd()
+        // A shown ad can't load again: the next reward comes from the ad that replaced it.
+        main.viewModel.rewardAd.rewardedAd.deliverAd()
+        assertTrue(main.viewModel.isRewardAdLoaded())
+    }
+
+    @Test
+    fun aCancelledRewardDialogLeavesNoActionToRunAfterTheNextReward() {
+        prefs.edit().putString("USER_PASSWORD", "1234").commit()
+        val main = loadedMain()
+        main.viewModel.rewardAd.rewardedAd.deliverAd()
+        main.clickRow("B")
+        main.menu("Beta News", 0)
+        dialog().press(AlertDialog.BUTTON_NEGATIVE)
+        main.menu("Beta News", 2)
+        dialog().press(AlertDialog.BUTTON_POSITIVE)
+        main.viewModel.rewardAd.rewardedAd.earnReward()
+        idle()
+        enterPassword("1234")
+        waitFor("blocked item") { DataRepository.getBlockedChannels().value?.values?.flatten()?.map { it.itemName } == listOf("Beta News") }
+        assertFalse(DataRepository.getBlockedChannels().value!!.values.flatten().single().selected)
     }
 
     @Test

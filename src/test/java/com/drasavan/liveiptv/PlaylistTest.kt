@@ -3,9 +3,13 @@ package com.drasavan.liveiptv
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
+import app.channel.list.ChannelAdapter
 import app.db.entity.Channel
 import app.network.api.ApiManager
+import com.android.volley.NetworkDispatcher
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
 import com.drasavan.liveiptv.phone.view.main.videoplayer.ExoVideoPlayerActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 class PlaylistTest : AppTest() {
 
@@ -66,6 +73,24 @@ class PlaylistTest : AppTest() {
         main.tab(R.id.channels_meun)
         main.clickRow("B")
         waitFor("items of B") { main.gridTitles() == listOf("Beta News") }
+    }
+
+    @Test
+    fun aRowReboundToAnItemWithoutALogoShowsTheBundledLogo() {
+        server.serve("/logo.png", ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 10, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
+        server.serve("/logos.m3u", "#EXTINF:-1 tvg-logo=\"${server.url("/logo.png")}\" group-title=\"News\",Alpha News\n${server.url("/s/alpha.m3u8")}\n" +
+            entry("News", "Avocado", server.url("/s/avocado.m3u8")))
+        val main = startMain()
+        main.enterUrls(server.url("/logos.m3u"))
+        main.clickRow("A")
+        val cell = main.cell("Alpha News")
+        val logo = cell.findViewById<ImageView>(R.id.logoIcon)
+        val fetchedLogo = { (logo.drawable as? BitmapDrawable)?.bitmap?.let { it.width > it.height } == true }
+        waitFor("fetched logo") { fetchedLogo() }
+        val grid = main.grid()!!
+        (grid.adapter as ChannelAdapter).bindViewHolder(grid.getChildViewHolder(cell) as ChannelAdapter.ItemViewHolder, main.gridTitles().indexOf("Avocado"))
+        idle()
+        assertFalse(fetchedLogo())
     }
 
     @Test
@@ -129,33 +154,43 @@ class PlaylistTest : AppTest() {
 
     @Test
     fun theParserKeepsEntriesWithAUrlAndFallsBack() {
-        server.serve("/rules.m3u", """
+        // A blank line and another directive between entries start no entry.
+        val rules = """
             |#EXTM3U header text
             |#EXTINF:-1 tvg-ID="id1" tvg-name="Named" tvg-country="FR",
             |http://h/live.m3u8
+            |
             |#EXTINF:-1 tvg-language="German" tvg-logo="http://h/l.png",Café Música
             |http://h/clip.MP4
+            |#EXTVLCOPT:http-user-agent=Player
             |#EXTINF:-1 tvg-ID="only-id",Radio
             |http://h/radio.Mp3
             |#EXTINF:5,Bare
             |http://h/bare.ts
             |#EXTINF:-1 group-title="G",No Url
-            |""".trimMargin())
+            |""".trimMargin()
+        server.serve("/rules.m3u", rules)
+        server.serve("/declared.m3u", rules, "audio/x-mpegurl; charset=UTF-8")
         val items = parse("/rules.m3u")
         assertEquals(listOf("Named", "Café Música", "Radio", "Bare"), items.map { it.itemName })
         assertEquals(listOf("FR", "German", "only-id", "No Group"), items.map { it.groupTitle })
         assertEquals(listOf(0, 1, 2, 0), items.map { it.type })
         assertEquals("http://h/l.png", items[1].tvgLogo)
         assertEquals("5", items[3].channelNumber)
+        // A body that declares UTF-8 reads the same as one that declares no charset.
+        assertEquals(items.map { it.itemName }, parse("/declared.m3u").map { it.itemName })
     }
 
     @Test
-    fun aRedirectIsFollowedOnce() {
+    fun aRedirectIsFollowedOnceAndEachFetchStopsItsQueue() {
+        val dispatchers = { Thread.getAllStackTraces().keys.count { it is NetworkDispatcher } }
+        val before = dispatchers()
         server.redirect("/moved.m3u", 308, server.url("/first.m3u"))
         assertEquals(4, parse("/moved.m3u").size)
         server.redirect("/twice.m3u", 308, server.url("/moved.m3u"))
         assertEquals(emptyList<Channel>(), parse("/twice.m3u"))
         assertEquals(1, server.hitCount("/twice.m3u"))
         assertEquals(2, server.hitCount("/moved.m3u"))
+        waitFor("request queues stopped") { dispatchers() <= before }
     }
 }

@@ -31,12 +31,14 @@ import java.util.concurrent.atomic.AtomicInteger
 class PlaylistServer : AutoCloseable {
     private val routes = ConcurrentHashMap<String, Triple<Int, String?, ByteArray>>()
     val hits = ConcurrentHashMap<String, AtomicInteger>()
+    private val types = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             hits.getOrPut(path) { AtomicInteger() }.incrementAndGet()
             val (status, location, body) = routes[path] ?: Triple(404, null, "not found".toByteArray())
             location?.let { exchange.responseHeaders.add("Location", it) }
+            types[path]?.let { exchange.responseHeaders.add("Content-Type", it) }
             exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -44,7 +46,11 @@ class PlaylistServer : AutoCloseable {
     }
 
     fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
-    fun serve(path: String, playlist: String) { routes[path] = Triple(200, null, playlist.toByteArray(Charsets.UTF_8)) }
+    fun serve(path: String, playlist: String, contentType: String? = null) = serve(path, playlist.toByteArray(Charsets.UTF_8), contentType)
+    fun serve(path: String, body: ByteArray, contentType: String? = null) {
+        routes[path] = Triple(200, null, body)
+        contentType?.let { types[path] = it }
+    }
     fun redirect(path: String, status: Int, to: String) { routes[path] = Triple(status, to, ByteArray(0)) }
     fun hitCount(path: String) = hits[path]?.get() ?: 0
     override fun close() = server.stop(0)

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.noFillError
 
 /**
  * A rewarded ad. Every [loadAd] reports a no-fill failure to its callback at once, so it is
- * loaded only after a test calls [deliverAd].
+ * loaded only after a test calls [deliverAd]. It is one-time use: once shown, it never loads again.
  */
 class RewardedAd(activity: Activity, adUnitId: String) {
     /** True from [deliverAd] until the ad is shown or a new load starts. */
@@ -16,6 +16,7 @@ class RewardedAd(activity: Activity, adUnitId: String) {
 
     private var loadCallback: RewardedAdLoadCallback? = null
     private var shownCallback: RewardedAdCallback? = null
+    private var shown = false
 
     /** Remembers [callback], drops any loaded ad and reports no fill to [callback] before returning. */
     fun loadAd(request: AdRequest, callback: RewardedAdLoadCallback) {
@@ -31,12 +32,17 @@ class RewardedAd(activity: Activity, adUnitId: String) {
     fun show(activity: Activity, callback: RewardedAdCallback) {
         if (!isLoaded) return
         isLoaded = false
+        shown = true
         shownCallback = callback
         callback.onRewardedAdOpened()
     }
 
-    /** For tests only: an ad arrives; it becomes loaded and the last load callback hears onRewardedAdLoaded. */
+    /**
+     * For tests only: an ad arrives; it becomes loaded and the last load callback hears
+     * onRewardedAdLoaded. Does nothing once this ad has been shown.
+     */
     fun deliverAd() {
+        if (shown) return
         isLoaded = true
         loadCallback?.onRewardedAdLoaded()
     }

@@ -27,10 +27,11 @@ abstract class AppDatabase : RoomDatabase() {
     val databaseExists = MutableLiveData<Boolean>()
 
     companion object {
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
-        // Double-checked locking, so at most one instance is built even if several threads call
-        // this at once.
+        // Double-checked locking on a volatile field, so at most one instance is built, and every
+        // thread sees it whole, even if several threads call this at once.
         fun getInstance(context: Context): AppDatabase {
             if (INSTANCE == null) {
                 synchronized(this) {

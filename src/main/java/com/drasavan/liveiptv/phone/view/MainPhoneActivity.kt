@@ -172,7 +172,9 @@ class MainPhoneActivity : BaseParserActivity() {
                         setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel_button), CancelDismissListener)
                         show()
                     }
-            // The observer is registered whether or not the user presses OK in the dialog.
+            // The observer is registered whether or not the user presses OK in the dialog; one
+            // left by a cancelled dialog is removed first.
+            rewardAdFinished.removeObservers(this)
             rewardAdFinished.observe(this, RewardAdObserver(afterAdFinished, rewardAdFinished, this))
         } else {
             afterAdFinished()
