@@ -78,7 +78,7 @@ object DataRepository {
      */
     fun loadAll(){
 
-        GlobalScope.launch(Dispatchers.IO) { LoadBasicAsyncCoroutine(this)() }
+        GlobalScope.launch(loadDispatcher) { LoadBasicAsyncCoroutine(this)() }
         GlobalScope.launch(Dispatchers.IO) { loadFavorites() }
         GlobalScope.launch(Dispatchers.IO, block = loadParentAsync())
         GlobalScope.launch(Dispatchers.IO) { loadBlocked() }

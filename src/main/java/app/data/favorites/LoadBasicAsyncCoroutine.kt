@@ -3,13 +3,21 @@ package app.data.favorites
 import app.util.dialog.DialogUtils
 import com.drasavan.liveiptv.core.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+
+// DataRepository.loadAll starts the basic loads here, so they run one at a time in the order they
+// start: with two playlists parsed at once, the first one's groups could otherwise be posted last
+// and hide the second one's items.
+@OptIn(ExperimentalCoroutinesApi::class)
+internal val loadDispatcher = Dispatchers.IO.limitedParallelism(1)
 
 class LoadBasicAsyncCoroutine(private val scope: CoroutineScope) {
 
     /**
-     * Returns at once; the three loads run concurrently in scope, so their results may be posted
-     * in any order.
+     * Returns at once; the three loads run in scope, and on loadDispatcher one at a time in the
+     * order they start.
      */
     operator fun invoke() {
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.data.favorites.DataRepository
 import com.drasavan.liveiptv.core.db.AppDatabase
@@ -77,10 +78,14 @@ abstract class AppTest {
             (get(null) as AppDatabase?)?.close()
             set(null, null)
         }
+        // A post whose delivery the last test's looper reset dropped would leave its value pending and
+        // stop every later post, so the pending value is cleared too.
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         with(DataRepository) {
             listOf(groupsCategory1, groupsCategory2, groupsCategory3, groupsCategory6, groupsCategory7, groupsCategory8,
                 groupsCategory9, groupsCategory10, groupsCategory11, groupsCategory12, groupsCategory13, groupsCategory14)
-                .forEach { it.value = null }
+                .forEach { pending.set(it, notSet); it.value = null }
         }
         server.serve("/first.m3u", firstList)
         server.serve("/second.m3u", secondList)
