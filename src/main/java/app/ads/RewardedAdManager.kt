@@ -11,8 +11,11 @@ class RewardedAdManager(val activity: Activity) {
      * The first ad object is loaded here. A shown ad can't load again, so RewardedCallback
      * replaces it with a new one loaded with loadCallback after each use.
      */
-    var rewardedAd = RewardedAd(activity, "YOUR_REWARDED_AD_UNIT_ID")
+    var rewardedAd = newAd()
     val loadCallback = RewardedLoadCallback()
+
+    /** A new, unloaded ad for the app's ad unit. */
+    fun newAd() = RewardedAd(activity, "YOUR_REWARDED_AD_UNIT_ID")
 
     init {
         val adRequest = AdRequest.Builder().build()

@@ -3,7 +3,6 @@ package app.ads
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 
 class RewardedCallback(private val manager: RewardedAdManager, private val listener : (Boolean) -> Unit) :
@@ -13,7 +12,7 @@ class RewardedCallback(private val manager: RewardedAdManager, private val liste
         // false for the same showing.
         listener.invoke(false)
         val adRequest = AdRequest.Builder().build()
-        manager.rewardedAd = RewardedAd(manager.activity, "YOUR_REWARDED_AD_UNIT_ID").apply { loadAd(adRequest, manager.loadCallback) }
+        manager.rewardedAd = manager.newAd().apply { loadAd(adRequest, manager.loadCallback) }
     }
 
     override fun onRewardedAdOpened() {
@@ -25,13 +24,13 @@ class RewardedCallback(private val manager: RewardedAdManager, private val liste
         // A shown ad can't load again, so each outcome replaces the manager's ad with a new one
         // loaded with the manager's callback, and the next showing has a fresh ad.
         val adRequest = AdRequest.Builder().build()
-        manager.rewardedAd = RewardedAd(manager.activity, "YOUR_REWARDED_AD_UNIT_ID").apply { loadAd(adRequest, manager.loadCallback) }
+        manager.rewardedAd = manager.newAd().apply { loadAd(adRequest, manager.loadCallback) }
     }
 
     override fun onRewardedAdFailedToShow(adError: AdError) {
         listener.invoke(true)
         val adRequest = AdRequest.Builder().build()
-        manager.rewardedAd = RewardedAd(manager.activity, "YOUR_REWARDED_AD_UNIT_ID").apply { loadAd(adRequest, manager.loadCallback) }
+        manager.rewardedAd = manager.newAd().apply { loadAd(adRequest, manager.loadCallback) }
     }
 
 }
