@@ -86,12 +86,12 @@ class ChannelAdapter(
 		}
 
 		val icon = holder.itemView.findViewById<ImageView>(R.id.actionIcon)
-		// Only one icon shows: selected wins over hidden, and hidden over favorite.
-		if (item.selected) {
+		// Only one icon shows: favourite wins over parent, and parent over blocked.
+		if (item.isFavorite) {
 			showIcon(R.drawable.ic_favorite, icon)
-		} else if (item.hidden) {
+		} else if (item.isParent) {
 			showIcon(R.drawable.ic_parent, icon)
-		} else if (item.favorite) {
+		} else if (item.isBlocked) {
 			showIcon(R.drawable.ic_block, icon)
 		} else {
 			// GONE clears an icon left over from a recycled row.

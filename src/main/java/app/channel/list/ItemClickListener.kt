@@ -13,9 +13,9 @@ class ItemClickListener(
 ) : View.OnClickListener {
 
 	override fun onClick(v: View?) {
-		// Hidden or favorite-flagged channels hand the callback to the parent password dialog
+		// Parent or blocked channels hand the callback to the parent password dialog
 		// instead of running it directly.
-		if (item.hidden || item.favorite) {
+		if (item.isParent || item.isBlocked) {
 			val requiredCode = adapter.activity.preferenceHelper.parentPassword
 			DialogUtils.instance.showPasswordDialog(adapter.activity, R.string.dialog_password_required, requiredCode) {
 				adapter.itemClickCallback?.invoke(item)

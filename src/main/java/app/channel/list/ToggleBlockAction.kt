@@ -6,9 +6,9 @@ class ToggleBlockAction(private val parentAction: BlockPasswordPrompt) : () -> U
     override fun invoke() {
         parentAction.run {
             adapter.run {
-                item.favorite = !item.favorite
-                item.hidden = false
-                item.selected = false
+                item.isBlocked = !item.isBlocked
+                item.isParent = false
+                item.isFavorite = false
                 // The item leaves this list, so every row is redrawn because later positions
                 // shift.
                 items?.remove(item)

@@ -11,10 +11,10 @@ class ToggleFavoriteAction(
 
 	override fun invoke() {
 		adapter.run {
-			// Selected flips and the other flags clear, so at most one flag stays set.
-			item.selected = !item.selected
-			item.favorite = false
-			item.hidden = false
+			// Favourite flips and the other flags clear, so at most one flag stays set.
+			item.isFavorite = !item.isFavorite
+			item.isBlocked = false
+			item.isParent = false
 			notifyItemRangeChanged(position, 1)
 			DataRepository.updateItem(item)
 		}

@@ -9,10 +9,10 @@ class ToggleParentAction(private val parentPrompt: ParentPasswordPrompt) : () ->
 	override fun invoke() {
 		parentPrompt.run {
 			adapter.apply {
-				// Hidden flips and the other flags clear; only the row at position is redrawn.
-				item.hidden = !item.hidden
-				item.favorite = false
-				item.selected = false
+				// Parent flips and the other flags clear; only the row at position is redrawn.
+				item.isParent = !item.isParent
+				item.isBlocked = false
+				item.isFavorite = false
 				notifyItemRangeChanged(position, 1)
 				DataRepository.updateItem(item)
 			}

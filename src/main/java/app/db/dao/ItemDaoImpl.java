@@ -94,9 +94,9 @@ public final class ItemDaoImpl implements ItemTypeDao {
         stmt.bindString(6, value.getItemName());
         stmt.bindString(7, value.getItemUrl());
         stmt.bindLong(8, value.getType());
-        stmt.bindLong(9, value.getSelected() ? 1 : 0);
-        stmt.bindLong(10, value.getFavorite() ? 1 : 0);
-        stmt.bindLong(11, value.getHidden() ? 1 : 0);
+        stmt.bindLong(9, value.isFavorite() ? 1 : 0);
+        stmt.bindLong(10, value.isBlocked() ? 1 : 0);
+        stmt.bindLong(11, value.isParent() ? 1 : 0);
     }
 
     @Override

@@ -11,9 +11,9 @@ class Channel(
     val itemName: String = "",
     val itemUrl: String = "",
     val type: Int = -1, // 0 = channel, 1 = video, 2 = audio
-    var selected: Boolean = false,
-    var favorite: Boolean = false,
-    var hidden: Boolean = false,
+    var isFavorite: Boolean = false,
+    var isBlocked: Boolean = false,
+    var isParent: Boolean = false,
 ): Serializable, Comparable<Channel> {
 
     /**

@@ -54,7 +54,7 @@ class AdsTest : AppTest() {
         idle()
         enterPassword("1234")
         waitFor("blocked item") { DataRepository.getBlockedChannels().value?.values?.flatten()?.map { it.itemName } == listOf("Beta News") }
-        assertFalse(DataRepository.getBlockedChannels().value!!.values.flatten().single().selected)
+        assertFalse(DataRepository.getBlockedChannels().value!!.values.flatten().single().isFavorite)
     }
 
     @Test

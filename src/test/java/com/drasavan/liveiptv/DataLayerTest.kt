@@ -43,12 +43,12 @@ class DataLayerTest : AppTest() {
     @Test
     fun storedItemsKeepTheirFlagsBlockedOnesLeaveTheBasicListAndTypesAreSeeded() {
         DataRepository.mDatabase = AppDatabase.getInstance(context)
-        val marked = Channel(groupTitle = "News", itemName = "Alpha", itemUrl = "u", type = 0, selected = true, hidden = true)
-        val blocked = Channel(groupTitle = "News", itemName = "Beta", itemUrl = "b", type = 0, favorite = true)
+        val marked = Channel(groupTitle = "News", itemName = "Alpha", itemUrl = "u", type = 0, isFavorite = true, isParent = true)
+        val blocked = Channel(groupTitle = "News", itemName = "Beta", itemUrl = "b", type = 0, isBlocked = true)
         runBlocking { InsertAllCoroutine(listOf(marked, blocked))() }
         runBlocking { InsertAllCoroutine(listOf(Channel(groupTitle = "News", itemName = "Alpha", itemUrl = "u", type = 0)))() }
         val stored = runBlocking(Dispatchers.IO) { DataRepository.getDatabase().itemDao().getEntities(0, 0) }.single()
-        assertTrue(stored.selected && stored.hidden)
+        assertTrue(stored.isFavorite && stored.isParent)
         waitFor("item types seeded") {
             runBlocking(Dispatchers.IO) {
                 DataRepository.getDatabase().openHelper.readableDatabase.query("SELECT name FROM item_type ORDER BY id").use { cursor ->

@@ -26,7 +26,7 @@ class ItemMenuTest : AppTest() {
         val main = loadedMain()
         main.clickRow("B")
         main.menu("Beta News", 0)
-        assertTrue(item("B", "Beta News").selected)
+        assertTrue(item("B", "Beta News").isFavorite)
         main.tab(R.id.favorites_menu)
         main.clickRow(main.getString(R.string.favorite_channels_header))
         waitFor("favourite group") { main.groups() == listOf("News") }
@@ -45,11 +45,11 @@ class ItemMenuTest : AppTest() {
         main.menu("Gamma Sport", 1)
         enterPassword("9999")
         assertEquals(main.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast())
-        assertFalse(item("G", "Gamma Sport").hidden)
+        assertFalse(item("G", "Gamma Sport").isParent)
 
         main.menu("Gamma Sport", 1)
         enterPassword("1234")
-        assertTrue(item("G", "Gamma Sport").hidden)
+        assertTrue(item("G", "Gamma Sport").isParent)
         main.openSettingsList(R.string.parent_list, R.string.parent_channels_header)
         main.clickRow("G")
         main.cell("Gamma Sport").performClick()
