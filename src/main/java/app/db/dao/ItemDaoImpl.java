@@ -20,7 +20,7 @@ import java.util.List;
  * The items table behind AppDatabase.itemDao(). DataRepository reads {@link #db} and
  * {@link #updateAdapter} directly.
  */
-public final class ItemDaoImpl implements ItemTypeDao {
+public final class ItemDaoImpl implements ItemDao {
 
     public final RoomDatabase db;
 

@@ -9,9 +9,9 @@ import app.db.entity.ItemType;
 import java.util.List;
 
 /**
- * The item_type table behind AppDatabase.playlistDao().
+ * The item_type table behind AppDatabase.itemTypeDao().
  */
-public final class ItemTypeDaoImpl implements ChannelDao {
+public final class ItemTypeDaoImpl implements ItemTypeDao {
 
     private final RoomDatabase db;
 

@@ -27,7 +27,7 @@ class SeedCallback(private val appContext: Context) : RoomDatabase.Callback() {
                     ItemType(1, MediaType.VIDEO.name),
                     ItemType(2, MediaType.AUDIO.name),
                 )
-                appDb.playlistDao().insertAllItemTypes(options)
+                appDb.itemTypeDao().insertAllItemTypes(options)
                 // Set only after the insert finishes, so anything watching this flag sees the
                 // types already present. Posted, since setValue throws off the main thread.
                 appDb.databaseExists.postValue(true)

@@ -6,7 +6,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import app.db.dao.ChannelDao
+import app.db.dao.ItemDao
 import app.db.dao.ItemTypeDao
 import app.db.entity.Channel
 import app.db.entity.ItemType
@@ -20,9 +20,9 @@ import app.db.seed.SeedCallback
 @TypeConverters(ItemTypeConverters::class)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun playlistDao(): ChannelDao
+    abstract fun itemTypeDao(): ItemTypeDao
 
-    abstract fun itemDao(): ItemTypeDao
+    abstract fun itemDao(): ItemDao
 
     val databaseExists = MutableLiveData<Boolean>()
 

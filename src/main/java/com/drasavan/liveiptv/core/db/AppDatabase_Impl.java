@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.db.dao.ChannelDao;
+import app.db.dao.ItemDao;
 import app.db.dao.ItemDaoImpl;
 import app.db.dao.ItemTypeDao;
 import app.db.dao.ItemTypeDaoImpl;
@@ -23,9 +23,9 @@ import java.util.Objects;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
-    public volatile ItemTypeDao _itemDao;
+    public volatile ItemDao _itemDao;
 
-    public volatile ChannelDao _playlistDao;
+    public volatile ItemTypeDao _itemTypeDao;
 
     /**
      * Schema callbacks for database version 1.
@@ -186,26 +186,26 @@ public final class AppDatabase_Impl extends AppDatabase {
      * the second check under the lock keeps two threads from each creating an instance.
      */
     @Override
-    public ChannelDao playlistDao() {
-        ChannelDao channelDao;
-        if (this._playlistDao != null) {
-            return this._playlistDao;
+    public ItemTypeDao itemTypeDao() {
+        ItemTypeDao itemTypeDao;
+        if (this._itemTypeDao != null) {
+            return this._itemTypeDao;
         }
         synchronized (this) {
-            if (this._playlistDao == null) {
-                this._playlistDao = new ItemTypeDaoImpl(this);
+            if (this._itemTypeDao == null) {
+                this._itemTypeDao = new ItemTypeDaoImpl(this);
             }
-            channelDao = this._playlistDao;
+            itemTypeDao = this._itemTypeDao;
         }
-        return channelDao;
+        return itemTypeDao;
     }
 
     /**
-     * Same double-checked lazy creation as playlistDao.
+     * Same double-checked lazy creation as itemTypeDao.
      */
     @Override
-    public ItemTypeDao itemDao() {
-        ItemTypeDao itemTypeDao;
+    public ItemDao itemDao() {
+        ItemDao itemDao;
         if (this._itemDao != null) {
             return this._itemDao;
         }
@@ -213,8 +213,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._itemDao == null) {
                 this._itemDao = new ItemDaoImpl(this);
             }
-            itemTypeDao = this._itemDao;
+            itemDao = this._itemDao;
         }
-        return itemTypeDao;
+        return itemDao;
     }
 }
