@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.loadFavorites() {
     // Each load runs as its own child of this scope, and none awaits another.
-    launch { loadFavoritesType0() }
-    launch { loadFavoritesType1() }
-    launch { loadFavoritesType2() }
+    launch { loadFavoriteChannels() }
+    launch { loadFavoriteVideos() }
+    launch { loadFavoriteAudios() }
 }

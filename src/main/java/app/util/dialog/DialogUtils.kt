@@ -83,7 +83,7 @@ object DialogUtils {
     /**
      * Groups items by their group title.
      */
-    fun sortChannels(items: List<Channel>): TreeMap<String, TreeSet<Channel>> {
+    fun groupByTitle(items: List<Channel>): TreeMap<String, TreeSet<Channel>> {
         val groups = TreeMap<String, TreeSet<Channel>>()
         items.forEach { groups.getOrPut(it.groupTitle) { TreeSet() }.add(it) }
         return groups

@@ -35,7 +35,7 @@ class DataLayerTest : AppTest() {
         val byLetter = DialogUtils.groupByFirstLetter(items)
         assertEquals(listOf("A", "B"), byLetter.keys.toList())
         assertEquals(listOf("Ball", "beta"), byLetter["B"]!!.map { it.itemName })
-        val byGroup = DialogUtils.sortChannels(items)
+        val byGroup = DialogUtils.groupByTitle(items)
         assertEquals(listOf("News", "Sport"), byGroup.keys.toList())
         assertEquals(listOf("Alpha", "beta"), byGroup["News"]!!.map { it.itemName })
     }

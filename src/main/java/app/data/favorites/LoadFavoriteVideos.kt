@@ -7,7 +7,7 @@ import app.db.entity.Channel
 import app.util.dialog.DialogUtils
 
 // Reads the favourite items of item type 1 and publishes them grouped.
-fun loadFavoritesType1() {
+fun loadFavoriteVideos() {
     val database = DataRepository.getDatabase()
     val statement = RoomSQLiteQuery.acquire(
         "SELECT * FROM items where item_type = ? and is_favorite = ? ORDER BY group_title, item_name", 2)
@@ -53,5 +53,5 @@ fun loadFavoritesType1() {
         statement.release()
     }
 
-    DataRepository.groupsCategory7.postValue(DialogUtils.sortChannels(its))
+    DataRepository.groupsCategory7.postValue(DialogUtils.groupByTitle(its))
 }

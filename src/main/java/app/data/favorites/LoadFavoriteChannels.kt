@@ -7,7 +7,7 @@ import app.db.entity.Channel
 import app.util.dialog.DialogUtils
 
 // Reads the favourite items of item type 0 and publishes them grouped.
-fun loadFavoritesType0() {
+fun loadFavoriteChannels() {
     val database = DataRepository.getDatabase()
     val statement = RoomSQLiteQuery.acquire(
         "SELECT * FROM items where item_type = ? and is_favorite = ? ORDER BY group_title, item_name", 2)
@@ -54,5 +54,5 @@ fun loadFavoritesType0() {
         statement.release()
     }
 
-    DataRepository.groupsCategory6.postValue(DialogUtils.sortChannels(its))
+    DataRepository.groupsCategory6.postValue(DialogUtils.groupByTitle(its))
 }

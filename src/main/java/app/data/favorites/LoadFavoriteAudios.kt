@@ -7,7 +7,7 @@ import app.db.entity.Channel
 import app.util.dialog.DialogUtils
 
 // Reads the favourite items of item type 2 and publishes them grouped.
-fun loadFavoritesType2() {
+fun loadFavoriteAudios() {
     val database = DataRepository.getDatabase()
     val statement = RoomSQLiteQuery.acquire(
         "SELECT * FROM items where item_type = ? and is_favorite = ? ORDER BY group_title, item_name", 2)
@@ -53,5 +53,5 @@ fun loadFavoritesType2() {
         statement.release()
     }
 
-    DataRepository.groupsCategory8.postValue(DialogUtils.sortChannels(its))
+    DataRepository.groupsCategory8.postValue(DialogUtils.groupByTitle(its))
 }
