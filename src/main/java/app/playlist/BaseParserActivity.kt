@@ -83,10 +83,10 @@ abstract class BaseParserActivity : FragmentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only request code 0 with RESULT_OK reaches onRewardAdClosed, and other codes or
+        // Only request code 0 with RESULT_OK reaches showInputFragment, and other codes or
         // cancelled results are ignored.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            onRewardAdClosed()
+            showInputFragment()
         }
     }
 
@@ -101,7 +101,7 @@ abstract class BaseParserActivity : FragmentActivity() {
     /**
      * Called when an activity started with request code 0 returns RESULT_OK
      */
-    abstract fun onRewardAdClosed()
+    abstract fun showInputFragment()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

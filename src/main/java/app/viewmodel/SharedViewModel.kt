@@ -18,7 +18,7 @@ class SharedViewModel : ViewModel() {
     // true once the user has earned the reward, false again when the ad closes
     val rewardFinished = MutableLiveData<Boolean>()
     val contentItem = MutableLiveData<Channel>()
-    val lastAdTime = MutableLiveData<Long>()
+    val currentCategoryId = MutableLiveData<Long>()
 
     fun isRewardAdLoaded(): Boolean = rewardAd.rewardedAd.isLoaded
 

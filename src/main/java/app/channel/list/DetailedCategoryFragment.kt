@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  */
 class DetailedCategoryFragment(private val onItemSelected: ((channel: Channel) -> Unit)? = null): Fragment() {
   private var fragmentId: Long? = null
-  private var clickedItemPosition: String? = null
+  private var groupName: String? = null
   private lateinit var binding: FragmentDetailedCategoryBinding
   lateinit var detailedCategoryAdapter: ChannelAdapter
 
@@ -29,8 +29,8 @@ class DetailedCategoryFragment(private val onItemSelected: ((channel: Channel) -
     super.onCreate(savedInstanceState)
     arguments?.apply {
       // getLong yields 0 when the key is absent, so this is never null once arguments exist.
-      fragmentId = getLong(ARG_CATEGORY_POSITION)
-      clickedItemPosition = getString(CLICKED_ITEM_POSITION)
+      fragmentId = getLong(ARG_CATEGORY_ID)
+      groupName = getString(ARG_GROUP_NAME)
     }
   }
 
@@ -45,7 +45,7 @@ class DetailedCategoryFragment(private val onItemSelected: ((channel: Channel) -
       val fullList = arguments?.getSerializable("FULL_LIST") as? TreeSet<Channel>
       // A passed FULL_LIST wins; otherwise the set is looked up by category id and clicked group
       // key.
-      val groups = fullList ?: DataRepository.getGroupsByCategory(fragmentId)?.get(key = clickedItemPosition)
+      val groups = fullList ?: DataRepository.getGroupsByCategory(fragmentId)?.get(key = groupName)
       detailedCategoryAdapter = ChannelAdapter(context, groups, onItemSelected)
       binding.detailsGridView.adapter = detailedCategoryAdapter
     }
@@ -78,7 +78,7 @@ class DetailedCategoryFragment(private val onItemSelected: ((channel: Channel) -
   }
 
   companion object {
-    const val ARG_CATEGORY_POSITION = "CURRENT_FRAGMENT_ID"
-    const val CLICKED_ITEM_POSITION = "CLICKED_ITEM_POSITION"
+    const val ARG_CATEGORY_ID = "CURRENT_FRAGMENT_ID"
+    const val ARG_GROUP_NAME = "CLICKED_ITEM_POSITION"
   }
 }

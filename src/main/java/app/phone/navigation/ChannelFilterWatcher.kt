@@ -20,10 +20,10 @@ class ChannelFilterWatcher constructor(private val activity: MainPhoneActivity) 
             // Case-insensitive substring match on itemName.
             fun containsFilter(item: Channel) = item.itemName.contains(filterText.toString(), true)
 
-            // Groups are chosen by the current lastAdTime value. A null map yields an empty
+            // Groups are chosen by the current category id. A null map yields an empty
             // result.
             val filterCategory = DataRepository
-                .getGroupsByCategory(activity.viewModel.lastAdTime.value)
+                .getGroupsByCategory(activity.viewModel.currentCategoryId.value)
                 ?.let {
                     val result = mutableListOf<Channel>()
                     it.entries.forEach { entry ->

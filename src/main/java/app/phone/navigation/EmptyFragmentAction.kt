@@ -8,7 +8,7 @@ class EmptyFragmentAction(private val activity : MainPhoneActivity) : () -> Unit
         with(activity) {
             // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops every back stack entry.
             supportFragmentManager.popBackStack(null, 1)
-            onRewardAdClosed()
+            showInputFragment()
         }
     }
 

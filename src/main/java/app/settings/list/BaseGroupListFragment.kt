@@ -32,7 +32,7 @@ abstract class BaseGroupListFragment(val onGroupSelected: ((Long, String) -> Uni
      * TreeMap's ascending order; an empty map gives an empty list.
      */
     fun showGroups(it: TreeMap<String, TreeSet<Channel>>) {
-        (activity as? MainPhoneActivity)?.viewModel?.lastAdTime?.value = getCurrentId()
+        (activity as? MainPhoneActivity)?.viewModel?.currentCategoryId?.value = getCurrentId()
 
         // Remove the loading dialog and list the group names after a short delay
         Handler(Looper.getMainLooper()).postDelayed({

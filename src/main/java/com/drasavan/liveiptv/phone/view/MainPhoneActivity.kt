@@ -54,7 +54,7 @@ class MainPhoneActivity : BaseParserActivity() {
      * Used on first setup and whenever no playlist is stored. The input fragment gets no back
      * stack entry and calls showMainFragment when done.
      */
-    override fun onRewardAdClosed() {
+    override fun showInputFragment() {
         actionBar?.hide()
         binding.bottomNavigation.visibility = View.GONE
         //now show input fragment
@@ -128,7 +128,7 @@ class MainPhoneActivity : BaseParserActivity() {
 
             }
         } else {
-            onRewardAdClosed()
+            showInputFragment()
         }
     }
 
@@ -187,12 +187,12 @@ class MainPhoneActivity : BaseParserActivity() {
      * The detail screen goes on the back stack, so Back returns to the list. FULL_LIST is only put
      * in the bundle when one is passed.
      */
-    fun openDetailedCategoryFragment(menuId: Long, clickedItemPosition: String, fullList: TreeSet<Channel>? = null) {
+    fun openDetailedCategoryFragment(menuId: Long, groupName: String, fullList: TreeSet<Channel>? = null) {
         val fragmentManager = supportFragmentManager.beginTransaction()
         val detailedCategoryFragment = DetailedCategoryFragment(this::showVideoPlayerFragment)
         val bundle = Bundle()
         bundle.putLong("CURRENT_FRAGMENT_ID", menuId)
-        bundle.putString("CLICKED_ITEM_POSITION", clickedItemPosition)
+        bundle.putString("CLICKED_ITEM_POSITION", groupName)
         if (fullList != null) {
             bundle.putSerializable("FULL_LIST", fullList)
         }
