@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import app.prefs.PreferenceStore
 import app.util.dialog.ClearDataAction
 import app.util.dialog.DefaultDialogCancelAction
+import app.util.dialog.DialogClickListener
 import com.drasavan.liveiptv.R
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
-import unnamed.DialogClickListener
 
 /**
  * Builds and shows the clear-data confirmation on each call.

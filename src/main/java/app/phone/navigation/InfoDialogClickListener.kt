@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import app.util.dialog.DefaultDialogCancelAction
 import app.util.dialog.DefaultOkAction
-import unnamed.DialogClickListener
+import app.util.dialog.DialogClickListener
 import com.drasavan.liveiptv.R
 import com.drasavan.liveiptv.phone.view.MainPhoneActivity
 

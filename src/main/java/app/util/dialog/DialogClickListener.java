@@ -1,4 +1,4 @@
-package unnamed;
+package app.util.dialog;
 
 import android.content.DialogInterface;
 
