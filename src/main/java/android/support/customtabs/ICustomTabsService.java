@@ -1,4 +1,4 @@
-package d.a.a;
+package android.support.customtabs;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -10,9 +10,9 @@ import android.os.RemoteException;
  * Binder interface under the descriptor "android.support.customtabs.ICustomTabsService". The proxy
  * writes this token, so the receiving side's interface check must expect the same string.
  */
-public interface b extends IInterface {
+public interface ICustomTabsService extends IInterface {
 
-    public static abstract class a extends Binder implements b {
+    public static abstract class Stub extends Binder implements ICustomTabsService {
         public static final int a;
 
         static {
@@ -20,21 +20,21 @@ public interface b extends IInterface {
         }
 
         // Client-side proxy that marshals calls to the remote binder.
-        public static class a_2 implements b {
-            public IBinder a;
+        public static class Proxy implements ICustomTabsService {
+            public IBinder mRemote;
 
             /**
              * Transaction code 2. A nonzero reply int means true.
              */
             @Override
-            public boolean l6(long value) throws RemoteException {
+            public boolean warmup(long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean status = false;
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeLong(value);
-                    a.transact(2, data, reply, 0);
+                    mRemote.transact(2, data, reply, 0);
                     reply.readException();
                     status = (reply.readInt() != 0);
                 } finally {
@@ -44,27 +44,27 @@ public interface b extends IInterface {
                 return status;
             }
 
-            public a_2(IBinder remote) {
-                a = remote;
+            public Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             @Override
             public IBinder asBinder() {
-                return a;
+                return mRemote;
             }
 
             /**
-             * Transaction code 3. The callback is cast to d.a.a.a.a_2, so any other implementation
-             * of d.a.a.a fails with ClassCastException before anything is sent.
+             * Transaction code 3. The callback is cast to ICustomTabsCallback.Stub, so any other
+             * implementation of ICustomTabsCallback fails with ClassCastException before anything is sent.
              */
             @Override
-            public boolean x2(d.a.a.a callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder((d.a.a.a.a_2) callback);
-                    a.transact(3, data, reply, 0);
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
+                    mRemote.transact(3, data, reply, 0);
                     reply.readException();
                     boolean result;
                     if (reply.readInt() != 0) {
@@ -81,7 +81,7 @@ public interface b extends IInterface {
         }
     }
 
-    boolean x2(d.a.a.a callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
-    boolean l6(long value) throws RemoteException;
+    boolean warmup(long value) throws RemoteException;
 }
