@@ -3,7 +3,6 @@ package app.phone.navigation
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import app.prefs.PreferenceStore
 import app.util.dialog.CancelDismissListener
 import app.util.dialog.PasswordChangeListener
@@ -34,13 +33,11 @@ class ChangePasswordDialog(private val activity: MainPhoneActivity) : () -> Unit
             CancelDismissListener
         )
         // show() must run first: the layout set by resource id is inflated only then, so
-        // findViewById earlier would return null and the cast would throw.
+        // findViewById earlier would return null.
         passwordDialog.show()
         // Without a stored password there is no current password to ask for
         if (preferences.parentPassword.isEmpty()) {
-            (passwordDialog.findViewById<View>(R.id.current_password) as EditText).setVisibility(
-                View.GONE
-            )
+            passwordDialog.findViewById<View>(R.id.current_password).visibility = View.GONE
         }
     }
 }

@@ -31,7 +31,7 @@ public class zaa extends Binder implements IInterface {
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         boolean handled;
         // Codes above the user transaction range go to the default Binder handling.
-        if (i > 16777215) {
+        if (i > IBinder.LAST_CALL_TRANSACTION) {
             handled = super.onTransact(i, parcel, parcel2, flags);
         } else {
             // Throws if the parcel's interface token differs from this binder's descriptor, so G0
