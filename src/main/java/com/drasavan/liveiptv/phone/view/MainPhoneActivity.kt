@@ -115,7 +115,7 @@ class MainPhoneActivity : BaseParserActivity() {
             if (lastViewedItem != null && lastViewedItem.isNotEmpty()) {
                 val okClickListener = RewardAdFlowAction(this, lastViewedItem)
                 val closeClickListener = DefaultDialogCancelAction
-                val builder = AlertDialog.Builder(this)
+                val dialog = AlertDialog.Builder(this)
                         .setTitle(R.string.alert_info_title)
                         .setMessage(R.string.last_viewed_item)
                         .setCancelable(true)
@@ -124,7 +124,7 @@ class MainPhoneActivity : BaseParserActivity() {
                             setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_button)) { _, _ -> okClickListener() }
                             setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel_button)) { _, _ -> closeClickListener() }
                         }
-                builder.show()
+                dialog.show()
 
             }
         } else {
@@ -188,7 +188,7 @@ class MainPhoneActivity : BaseParserActivity() {
      * in the bundle when one is passed.
      */
     fun openDetailedCategoryFragment(menuId: Long, groupName: String, fullList: TreeSet<Channel>? = null) {
-        val fragmentManager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val detailedCategoryFragment = DetailedCategoryFragment(this::showVideoPlayerFragment)
         val bundle = Bundle()
         bundle.putLong("CURRENT_FRAGMENT_ID", menuId)
@@ -197,19 +197,19 @@ class MainPhoneActivity : BaseParserActivity() {
             bundle.putSerializable("FULL_LIST", fullList)
         }
         detailedCategoryFragment.arguments = bundle
-        fragmentManager.replace(R.id.container, detailedCategoryFragment)
-        fragmentManager.addToBackStack("DETAILED_CATEGORY_FRAGMENT")
-        fragmentManager.commit()
+        transaction.replace(R.id.container, detailedCategoryFragment)
+        transaction.addToBackStack("DETAILED_CATEGORY_FRAGMENT")
+        transaction.commit()
     }
 
     /**
      * A null backStackName replaces the container without a back stack entry.
      */
     fun addFragment(fragment: Fragment, backStackName: String?) {
-        val fragmentManager = supportFragmentManager.beginTransaction()
-        fragmentManager.replace(R.id.container, fragment)
-        backStackName?.let { fragmentManager.addToBackStack(backStackName) }
-        fragmentManager.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, fragment)
+        backStackName?.let { transaction.addToBackStack(backStackName) }
+        transaction.commit()
     }
 
     //show main fragment
