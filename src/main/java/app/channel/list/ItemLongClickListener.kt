@@ -33,14 +33,14 @@ class ItemLongClickListener(
 				0 -> AdFuncCall(
 					adapter.viewModel,
 					adapter.activity,
-					RewardAdFunctionA(adapter.viewModel),
+					FavoriteRewardAdStarter(adapter.viewModel),
 					ToggleFavoriteAction(adapter, item, position),
 					dismiss)
 				1 -> {
 					AdFuncCall(
 						adapter.viewModel,
 						adapter.activity,
-						RewardAdFunctionB(adapter.viewModel),
+						ParentRewardAdStarter(adapter.viewModel),
 						ParentPasswordPrompt(adapter, item, position),
 						dismiss)
 				}
@@ -48,7 +48,7 @@ class ItemLongClickListener(
 					AdFuncCall(
 						adapter.viewModel,
 						adapter.activity,
-						RewardAdFunctionC(adapter.viewModel),
+						BlockRewardAdStarter(adapter.viewModel),
 						BlockPasswordPrompt(adapter, item),
 						dismiss)
 				}

@@ -2,9 +2,9 @@ package app.channel.list
 
 import app.data.favorites.DataRepository
 
-class ToggleBlockAction(private val parentAction: BlockPasswordPrompt) : () -> Unit {
+class ToggleBlockAction(private val blockPrompt: BlockPasswordPrompt) : () -> Unit {
     override fun invoke() {
-        parentAction.run {
+        blockPrompt.run {
             adapter.run {
                 item.isBlocked = !item.isBlocked
                 item.isParent = false

@@ -5,7 +5,7 @@ import app.viewmodel.SharedViewModel
 /**
  * Ad starter for menu row 0; delegates to viewModel.showRewardAd().
  */
-class RewardAdFunctionA(private val viewModel: SharedViewModel): () -> Unit {
+class FavoriteRewardAdStarter(private val viewModel: SharedViewModel): () -> Unit {
     override fun invoke() {
         viewModel.showRewardAd()
     }

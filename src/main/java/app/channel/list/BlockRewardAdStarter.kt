@@ -5,7 +5,7 @@ import app.viewmodel.SharedViewModel
 /**
  * Ad starter for menu row 2; delegates to viewModel.showRewardAd().
  */
-class RewardAdFunctionC(private val viewModel: SharedViewModel): () -> Unit {
+class BlockRewardAdStarter(private val viewModel: SharedViewModel): () -> Unit {
     override fun invoke() {
         viewModel.showRewardAd()
     }

@@ -5,7 +5,7 @@ import app.viewmodel.SharedViewModel
 /**
  * Ad starter for menu row 1; delegates to viewModel.showRewardAd().
  */
-class RewardAdFunctionB(private val viewModel: SharedViewModel): () -> Unit {
+class ParentRewardAdStarter(private val viewModel: SharedViewModel): () -> Unit {
     override fun invoke() {
         viewModel.showRewardAd()
     }
