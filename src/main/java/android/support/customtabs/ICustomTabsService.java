@@ -55,7 +55,8 @@ public interface ICustomTabsService extends IInterface {
 
             /**
              * Transaction code 3. The callback is cast to ICustomTabsCallback.Stub, so any other
-             * implementation of ICustomTabsCallback fails with ClassCastException before anything is sent.
+             * implementation of ICustomTabsCallback fails with ClassCastException before anything
+             * is sent.
              */
             @Override
             public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
